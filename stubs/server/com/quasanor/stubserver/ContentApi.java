@@ -31,7 +31,8 @@ public class ContentApi {
     private static final Gson READ = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 
     private final StubServer server;
-    private final List<Map<String, Object>> breeds, news, faqCategories, events, videos, broadcasts;
+    /** The catalogue as seeded; tests may change it. */
+    public final List<Map<String, Object>> breeds, news, faqCategories, events, videos, broadcasts;
     /** Each user's messages with the team and in the sale chat, oldest first. */
     public final Map<String, List<Map<String, Object>>> chats = new HashMap<>(), saleChats = new HashMap<>();
 

@@ -252,6 +252,9 @@ public class PlayVideosActivity extends YouTubeBaseActivity implements
 
     @Override
     public void onVideoEnded() {
+        if (videoItemPosition + 1 >= Config.videoList.size()) {
+            return;
+        }
         Intent intent = new Intent(PlayVideosActivity.this, PlayVideosActivity.class);
         videoItemPosition++;
         intent.putExtra("video_item_position", videoItemPosition);

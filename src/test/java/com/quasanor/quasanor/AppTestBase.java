@@ -19,6 +19,8 @@ import com.quasanor.quasanor.network.ApiService;
 import com.quasanor.quasanor.network.RetrofitBuilder;
 import com.quasanor.stubserver.StubServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -47,6 +49,10 @@ public abstract class AppTestBase {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // So is ButterKnife's click blocker, set by a click and lifted only by a posted message.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         server = new StubServer().start(0);
         System.setProperty(RetrofitBuilder.BASE_URL_PROPERTY, server.baseUrl());
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.quasanor.quasanor.auth.AppManager;
+import com.quasanor.quasanor.entities.chat.Message;
 import com.quasanor.quasanor.fragments.BuyPet.BuyPetsChatFragment;
 import com.quasanor.quasanor.fragments.BuyPet.BuyPetsChatHomeFragment;
 import com.quasanor.quasanor.fragments.saleChat.SaleChatFragment;
@@ -14,6 +15,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.List;
+import java.util.Map;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -100,9 +102,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         } else if (Config.activeFragment instanceof BuyPetsChatFragment) {
 
                            // Only the thread currently on screen gets the live message. Messages
-                           // for any other thread become a notification. currentThreadId must be
-                           // non-null here, or equals throws.
-                           if (BuyPetsChatFragment.currentThreadId.equals(remoteMessage.getData().get("notification_thread_id"))
+                           // for any other thread, or while the chat has no thread yet, become a
+                           // notification.
+                           if (BuyPetsChatFragment.currentThreadId != null && BuyPetsChatFragment.currentThreadId.equals(remoteMessage.getData().get("notification_thread_id"))
                            ) {
 
                                // Unlike the home broadcast, this one carries attachment and
@@ -142,12 +144,24 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 } else if ((((String)remoteMessage.getData().get("notification_type")).equals("chat"))) {
 
-                    // These types skip the open-screen check and always post a notification,
-                    // passing the type string through to AppManager.
-                    AppManager.sendNotification(this, ((String)remoteMessage.getData().get("title")),
-                            ((String)remoteMessage.getData().get("body")), "chat");
+                    // An open chat gets the team's message live, as the sale chat does.
+                    if (AppManager.getInstance(getSharedPreferences("prefs_new", MODE_PRIVATE)).isChatActive()) {
+
+                        Map<String, String> data = remoteMessage.getData();
+                        Intent intent = new Intent("CHAT_MESSAGE_BROADCAST_INTENT_ACTION");
+                        intent.putExtra("CHAT_MESSAGE_INTENT_KEY", new Message(data.get("message_id"), data.get("body"),
+                                data.get("type"), data.get("attachment"), "admin", data.get("created_at")));
+                        sendBroadcast(intent);
+
+                    } else {
+
+                        AppManager.sendNotification(this, ((String)remoteMessage.getData().get("title")),
+                                ((String)remoteMessage.getData().get("body")), "chat");
+                    }
 
                 }
+                // These types skip the open-screen check and always post a notification, passing
+                // the type string through to AppManager.
                 else if ((((String)remoteMessage.getData().get("notification_type")).equals("advance_video"))) {
 
                     AppManager.sendNotification(this, ((String)remoteMessage.getData().get("title")),

@@ -137,6 +137,7 @@ public class YouTubeFragment extends Fragment {
         youTubeAdapter.setOnVideoImageClickListener(new YouTubeViewHolder.OnVideoImageClickListener() {
             @Override
             public void onVideoImageClick(int position, View v) {
+                openYouTubeVideo(position);
             }
         });
 

@@ -394,7 +394,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("address/create")
-    Call<SimpleResponse> CreateAddress(@Field("name") String name, @Field("address") String address, @Field("mobile") String mobile,
+    Call<SimpleResponse> CreateAddress(@Field("name") String name, @Field("address") String address, @Field("land_mark") String land_mark, @Field("mobile") String mobile,
                                       @Field("alternate_mobile") String alternate_mobile, @Field("pin_code") String pin_code, @Field("city") String city,
                                       @Field("state") String state, @Field("address_type") String address_type, @Field("is_default") int is_default);
 

@@ -80,6 +80,11 @@ public class BuyPetsChatHomeRecyclerViewAdapter extends RecyclerView.Adapter<Buy
                         .load("https://pet-images.example/" + buyPetLatestMsgList.get(position).getBuyPet().getBuyPetImages().get(0).getImage())
                         .into(holder.showChatImage);
             }
+            else
+            {
+                Glide.with(context).clear(holder.showChatImage);
+                holder.showChatImage.setImageResource(R.drawable.user_default_image);
+            }
 
 
             // Only the first entry of the message list is treated as the latest message.
@@ -117,6 +122,10 @@ public class BuyPetsChatHomeRecyclerViewAdapter extends RecyclerView.Adapter<Buy
             {
                 holder.unreadMsgCount.setText(String.format("%s", buyPetLatestMsgList.get(position).getUnreadMessageCountUser2()));
                 holder.unreadMsgCount.setVisibility(View.VISIBLE);
+            }
+            else
+            {
+                holder.unreadMsgCount.setVisibility(View.GONE);
             }
 
         }

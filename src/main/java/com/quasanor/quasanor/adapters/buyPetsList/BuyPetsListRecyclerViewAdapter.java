@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Staggered grid of pets for sale, with an ad row at every ninth position spanning all columns.
+ * Staggered grid of pets for sale, with an ad row spanning all columns at each null entry.
  */
 public class BuyPetsListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
@@ -111,8 +111,8 @@ public class BuyPetsListRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
     public int getItemViewType(int position)
     {
 
-        // Ads go at positions 8, 17, 26, and so on. The item count is still buyPetsList.size().
-        if (position % 9 == 8)
+        // Ads go in the null slots the paged list inserts. The item count is still buyPetsList.size().
+        if (buyPetsList.get(position) == null)
         {
             return AD_VIEW_TYPE;
         }

@@ -83,7 +83,8 @@ public class CartRecyclerViewAdapter extends RecyclerView.Adapter<CartRecyclerVi
                 // Only quantities the user changed appear in the map, and the whole map is passed
                 // on every change.
                 spinnerQtyValue.put(cartList.get(position).getCartId(), selectedItemQty);
-                onCartQuantityChangeListener.onCartQuantityChanged(position, spinnerQtyValue, false, shippingCharges);
+                if (onCartQuantityChangeListener != null)
+                    onCartQuantityChangeListener.onCartQuantityChanged(position, spinnerQtyValue, false, shippingCharges);
             }
         });
         holder.setOnCartRemoveClickListener(new CartRecyclerViewHolder.OnCartRemoveClickListener() {
@@ -95,7 +96,8 @@ public class CartRecyclerViewAdapter extends RecyclerView.Adapter<CartRecyclerVi
                 // removed item. position still indexes the unchanged cartList.
                 orderItemStatus.remove(cartList.get(position).getCartId());
                 spinnerQtyValue.remove(cartList.get(position).getCartId());
-                onCartQuantityChangeListener.onCartQuantityChanged(position, spinnerQtyValue, true, shippingCharges);
+                if (onCartQuantityChangeListener != null)
+                    onCartQuantityChangeListener.onCartQuantityChanged(position, spinnerQtyValue, true, shippingCharges);
 
             }
         });

@@ -23,6 +23,15 @@ public class Message implements Serializable {
     @Json(name = "created_at")
     private String createdAt;
 
+    public Message(String messageId, String body, String type, String attachment, String sentBy, String createdAt) {
+        this.messageId = messageId;
+        this.body = body;
+        this.type = type;
+        this.attachment = attachment;
+        this.sentBy = sentBy;
+        this.createdAt = createdAt;
+    }
+
     public String getMessage_id() {
         return messageId;
     }

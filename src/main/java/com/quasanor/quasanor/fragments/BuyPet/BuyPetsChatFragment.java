@@ -542,7 +542,7 @@ public class BuyPetsChatFragment extends Fragment {
                     } else if (response.body().getResult().equals("created new")) {
                         // A "created new" result means the server opened a new thread. Its message
                         // field carries the new thread id, which later sends and deletes use.
-                        currentThreadId = response.body().getMessage();
+                        threadId = currentThreadId = response.body().getMessage();
                         String statusId = response.body().getStatus().toString();
                         for (Datum datum : addLatestMsgList) {
                             if (datum.getMessageId().equals(statusId)) {

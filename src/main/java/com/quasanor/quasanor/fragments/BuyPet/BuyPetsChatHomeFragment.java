@@ -305,6 +305,8 @@ public class BuyPetsChatHomeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        // The screen left behind clears this in its onDestroyView, after this view was created.
+        Config.activeFragment = this;
     }
 
     @OnClick(R.id.action_home)

@@ -79,8 +79,7 @@ public class BuyPetsListFragment extends Fragment {
      */
     private int lastPage = 2;
     /**
-     * Starts true so scrolling cannot trigger a fetch before the first response arrives. onFailure
-     * never clears it, so scroll paging stays blocked after a failed call.
+     * Starts true so scrolling cannot trigger a fetch before the first response arrives.
      */
     private boolean alreadyLoading = true;
 
@@ -268,6 +267,7 @@ public class BuyPetsListFragment extends Fragment {
             @Override
             public void onFailure(Call<FreeDogResponse> call, Throwable t) {
                 kProgressHUD.dismiss();
+                alreadyLoading = false;
                 Log.d("Fabric", "fetchBuyPetsList()----onFailure: Something Went Wrong");
                 t.printStackTrace();
             }

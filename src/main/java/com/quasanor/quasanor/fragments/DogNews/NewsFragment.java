@@ -156,6 +156,7 @@ public class NewsFragment extends Fragment {
                 if (response.isSuccessful()) {
 
                     NewsResponse newsResponse = response.body();
+                    newsManager.saveNews(newsResponse);
                     for(Datum n: newsResponse.getNews().getData()){
                         Log.d("Fabric", "onResponse: Success------> " + n.getTitle());
                     }

@@ -265,6 +265,7 @@ public class AllParticipantsFragment extends Fragment {
             @Override
             public void onFailure(Call<PopularParticipantsResponse> call, Throwable t) {
                 kProgressHUD.dismiss();
+                alreadyLoading = false;
                 Log.d(TAG, "onFailure: Something went wrong in fetchParticipants()");
                 t.printStackTrace();
             }

@@ -164,10 +164,8 @@ public class ContestUploadVideoOrImageFragment extends Fragment {
                     leave();
                 } else if (response.code() == 422) {
                     SimpleResponse errors = Utils.convertErrors(response.errorBody());
-                    String message = errors.getMessage();
-                    if (message == null && !errors.getErrors().isEmpty()) {
-                        message = errors.getErrors().values().iterator().next().get(0);
-                    }
+                    String message = errors.getErrors().isEmpty() ? errors.getMessage()
+                            : errors.getErrors().values().iterator().next().get(0);
                     Toasty.error(getActivity(), message != null ? message : "Something went wrong!", Toast.LENGTH_LONG).show();
                 } else if (response.code() == 401) {
                     tokenManager.deleteToken();

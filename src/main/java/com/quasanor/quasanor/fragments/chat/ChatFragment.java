@@ -147,10 +147,11 @@ public class ChatFragment extends Fragment {
 
             Message m = (Message) intent.getSerializableExtra("CHAT_MESSAGE_INTENT_KEY");
 
-            // Broadcasts without a message extra are ignored.
+            // Broadcasts without a message extra are ignored. Index 0 is the newest end.
             if (m != null) {
-                messageList.add(m);
-                recyclerView.scrollToPosition(mrvAdapter.getItemCount() - 1);
+                messageList.add(0, m);
+                mrvAdapter.notifyItemInserted(0);
+                recyclerView.scrollToPosition(0);
             }
         }
     };
@@ -957,7 +958,11 @@ public class ChatFragment extends Fragment {
                         choosePicture.setVisibility(View.GONE);
                         voiceButton.setLayoutParams(params);
 
-                        MediaPlayer.create(getActivity(), R.raw.mic);
+                        MediaPlayer mic = MediaPlayer.create(getActivity(), R.raw.mic);
+                        if (mic != null) {
+                            mic.setOnCompletionListener(MediaPlayer::release);
+                            mic.start();
+                        }
 
                         vibe.vibrate(100);
 

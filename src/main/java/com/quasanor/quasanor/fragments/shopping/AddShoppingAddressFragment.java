@@ -272,7 +272,7 @@ public class AddShoppingAddressFragment extends Fragment {
             isDefault = 0;
         }
 
-        simpleResponse = service.CreateAddress(name,address,mobile,altMobile,pinCode,city,state1,addressType,isDefault);
+        simpleResponse = service.CreateAddress(name,address,landmark,mobile,altMobile,pinCode,city,state1,addressType,isDefault);
         simpleResponse.enqueue(new Callback<SimpleResponse>() {
             @Override
             public void onResponse(Call<SimpleResponse> call, Response<SimpleResponse> response) {

@@ -196,7 +196,7 @@ public class OrdersFragment extends Fragment {
 
 
     /**
-     * Requests page nextPage. The HUD and the loading flag stay up until a response arrives.
+     * Requests page nextPage. The HUD and the loading flag stay up until the call ends.
      */
     private void fetchOrders(){
         kProgressHUD.show();
@@ -242,6 +242,7 @@ public class OrdersFragment extends Fragment {
             @Override
             public void onFailure(Call<OrderResponse> call, Throwable t) {
                 t.printStackTrace();
+                alreadyLoading = false;
                 kProgressHUD.dismiss();
             }
         });

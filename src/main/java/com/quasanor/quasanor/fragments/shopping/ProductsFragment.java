@@ -89,11 +89,7 @@ public class ProductsFragment extends Fragment {
      */
     private boolean alreadyLoading = true;
 
-    /**
-     * Static: the value from the latest getInstance applies to every instance, including ones
-     * built by getSearchInstance.
-     */
-    private static String FROM = "";
+    private String FROM = "";
 
     private Call<SimpleResponse> simpleResponseCall;
     private Call<ProductsNewResponse> fetchProducts;
@@ -115,7 +111,7 @@ public class ProductsFragment extends Fragment {
         ProductsFragment pf = new ProductsFragment();
         pf.slug = slug;
         pf.name = name;
-        FROM = from;
+        pf.FROM = from;
         return pf;
     }
 
@@ -406,11 +402,12 @@ public class ProductsFragment extends Fragment {
                     // leaves the dialog open with an error.
                     if (response.body().getMessage().equals("Success")) {
 
-                        // Saved before fetchProducts, which reads the pin code back from
-                        // storeUserPinCode.
+                        // Saved before fetchProducts or searchProducts, which read the pin code
+                        // back from storeUserPinCode.
                         storeUserPinCode.savePinCode(pinCode);
                         dialog.dismiss();
-                        fetchProducts(slug);
+                        if (query == null) fetchProducts(slug);
+                        else searchProducts();
 
                         Toasty.success(getActivity(), "Pincode Verified Successfully", Toast.LENGTH_SHORT).show();
                     } else {

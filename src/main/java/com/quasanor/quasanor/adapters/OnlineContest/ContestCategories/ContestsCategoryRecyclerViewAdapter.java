@@ -85,9 +85,11 @@ public class ContestsCategoryRecyclerViewAdapter extends RecyclerView.Adapter<Co
             contestsCategoryRecyclerViewHolder.contestStatus.setText(onlineContestList.get(i).getStatus());
             if(isWinnerCartItem){
                 Glide.with(context).load("https://media.example/"+onlineContestList.get(i).getImage()).apply(requestOptions).into(contestsCategoryRecyclerViewHolder.contestCircleImage);
-                // This only ever makes the link visible; nothing in this adapter hides it again.
                 if(onlineContestList.get(i).getResutDeclare()){
                     contestsCategoryRecyclerViewHolder.seeResults.setVisibility(View.VISIBLE);
+                }
+                else{
+                    contestsCategoryRecyclerViewHolder.seeResults.setVisibility(View.GONE);
                 }
             }
         }

@@ -114,6 +114,8 @@ public class ParticipantsRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
                         participantsRecyclerViewHolder.likeButton.setBackgroundColor(context.getResources().getColor(R.color.myViewBackgroundColor));
 
                     }
+                    else
+                        participantsRecyclerViewHolder.numberOfVotes.setVisibility(View.GONE);
                 }
                 break;
         }
