@@ -7,24 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quasanor.quasanor.auth.TokenManager;
 import com.quasanor.quasanor.auth.UserManager;
-import com.quasanor.quasanor.firebase.MyFirebaseMessagingService;
 import com.quasanor.quasanor.fragments.BuyPet.BuyPetFragment;
 import com.quasanor.quasanor.fragments.BuyPet.BuyPetsChatFragment;
 import com.quasanor.quasanor.fragments.DogNews.NewsFragment;
@@ -35,20 +26,13 @@ import com.quasanor.quasanor.fragments.saleChat.SaleChatFragment;
 import com.quasanor.quasanor.utils.Config;
 
 import com.fxn.pix.Pix;
-import com.google.firebase.messaging.FirebaseMessagingService;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -63,10 +47,6 @@ public class ChatTest extends AppTestBase {
     @Before
     public void media() throws Exception {
         Config.activeFragment = null;
-        // A debounced click whose re-enabling post was dropped with an earlier test's looper.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
     }
@@ -78,31 +58,30 @@ public class ChatTest extends AppTestBase {
             server.content.teamMessage(user, "team " + i);
         }
         MainActivity main = startMain();
-        click(main.findViewById(R.id.message_me_home_layout));
+        click(main, R.id.message_me_home_layout);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.before_message_send_maessage_button));
         assertTrue(front(main) instanceof ChatFragment);
         RecyclerView list = main.findViewById(R.id.rv_message);
         assertEquals(20, list.getAdapter().getItemCount());
-        assertEquals("team 25", text(list, 0, R.id.text_chat));
+        assertEquals("team 25", text(row(list, 0), R.id.text_chat));
         list.scrollToPosition(19);
         settle();
         assertEquals(25, list.getAdapter().getItemCount());
 
-        click(main.findViewById(R.id.button_choose_picture));
-        pick(main, new Intent().setData(Uri.fromFile(image())));
+        click(main, R.id.button_choose_picture);
+        pick(main, new Intent().setData(Uri.fromFile(image("dog.png"))));
         List<Map<String, Object>> chat = server.content.chats.get(user.id);
         Map<String, Object> sent = chat.get(chat.size() - 1);
         assertEquals("image", sent.get("type"));
 
         click(row(list, 0).findViewById(R.id.picture_chat));
-        Intent full = shadowOf(main).getNextStartedActivity();
-        assertEquals(FullScreenActivity.class.getName(), full.getComponent().getClassName());
+        Intent full = assertOpened(FullScreenActivity.class, shadowOf(main).getNextStartedActivity());
         assertEquals(sent.get("attachment"), full.getStringExtra("image"));
 
         row(list, 0).findViewById(R.id.my_chat_view).performLongClick();
-        click(main.getWindow().getDecorView().findViewById(R.id.action_delete));
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
-        assertEquals("Message deleted Successfully", ShadowToast.getTextOfLatestToast());
+        click(main, R.id.action_delete);
+        confirm();
+        assertEquals("Message deleted Successfully", toast());
         assertEquals(25, chat.size());
         assertEquals(25, list.getAdapter().getItemCount());
     }
@@ -116,7 +95,7 @@ public class ChatTest extends AppTestBase {
         settle();
         RecyclerView list = main.findViewById(R.id.rv_message);
         row(list, 0).findViewById(R.id.my_chat_view).performLongClick();
-        assertEquals("Verma sir message can't be deleted", ShadowToast.getTextOfLatestToast());
+        assertEquals("Verma sir message can't be deleted", toast());
 
         // A voice note: the mic cue plays, the recording is sent; one over 2 MB is refused.
         record(main, 1000);
@@ -126,7 +105,7 @@ public class ChatTest extends AppTestBase {
         List<Map<String, Object>> chat = server.content.chats.get(user.id);
         assertEquals("voice", chat.get(1).get("type"));
         record(main, 3 * 1024 * 1024);
-        assertEquals("You can't upload the file more than 2 MB in size", ShadowToast.getTextOfLatestToast());
+        assertEquals("You can't upload the file more than 2 MB in size", toast());
         assertEquals(2, chat.size());
 
         // Playing the note, then Back stops it.
@@ -135,8 +114,7 @@ public class ChatTest extends AppTestBase {
         assertEquals(DataSource.toDataSource("https://chat-media.example/" + chat.get(1).get("attachment")),
                 shadowOf(note).getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(note).getState());
-        main.onBackPressed();
-        settle();
+        back(main);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(note).getState());
         assertFalse(front(main) instanceof ChatFragment);
 
@@ -144,18 +122,18 @@ public class ChatTest extends AppTestBase {
         server.tokens.clear();
         main.openChatFragment();
         settle();
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertNull(TokenManager.getInstance(prefs()).getToken().getAccessToken());
+        assertOpened(LoginActivity.class, shadowOf(main).getNextStartedActivity());
+        assertNull(savedToken());
     }
 
     @Test
     public void broadcastsFromHomeTilePageAndPlayAudioAndOpenPictures() throws Exception {
         signIn();
         MainActivity main = startMain();
-        click(main.findViewById(R.id.broadcast_home_layout));
+        click(main, R.id.broadcast_home_layout);
         RecyclerView list = main.findViewById(R.id.broadcast_recycler_view);
         assertEquals(10, list.getAdapter().getItemCount());
-        assertEquals("Rabies shots are free at city clinics this week.", text(list, 0, R.id.text_chat));
+        assertEquals("Rabies shots are free at city clinics this week.", text(row(list, 0), R.id.text_chat));
         list.scrollToPosition(9);
         settle();
         assertEquals(12, list.getAdapter().getItemCount());
@@ -171,8 +149,7 @@ public class ChatTest extends AppTestBase {
         assertEquals(View.VISIBLE, voice.findViewById(R.id.podcast_play_button).getVisibility());
 
         click(row(list, 1).findViewById(R.id.picture_layout));
-        Intent full = shadowOf(main).getNextStartedActivity();
-        assertEquals(FullScreenActivity.class.getName(), full.getComponent().getClassName());
+        Intent full = assertOpened(FullScreenActivity.class, shadowOf(main).getNextStartedActivity());
         assertEquals("broadcasts/show-poster.jpg", full.getStringExtra("image"));
     }
 
@@ -181,18 +158,17 @@ public class ChatTest extends AppTestBase {
         signIn();
         server.content.saleReply(user, "Which breed?");
         MainActivity main = startMain();
-        main.onOptionsItemSelected(shadowOf(main).getOptionsMenu().findItem(R.id.menu_sale_chat));
-        settle();
+        menu(main, R.id.menu_sale_chat);
         assertNotNull(user.firebaseToken);
         assertEquals(user.firebaseToken, UserManager.getInstance(prefs()).getFirebaseToken());
         RecyclerView list = main.findViewById(R.id.sale_chat_recycler_view);
-        assertEquals("Which breed?", text(list, 0, R.id.buy_pets_chat_text_view));
+        assertEquals("Which breed?", text(row(list, 0), R.id.buy_pets_chat_text_view));
 
-        ((EditText) main.findViewById(R.id.sale_chat_edit_text)).setText("A beagle");
-        click(main.findViewById(R.id.sale_chat_send_button));
-        assertEquals("Send Successfully", ShadowToast.getTextOfLatestToast());
-        click(main.findViewById(R.id.sale_attach_file));
-        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(image().getPath()));
+        type(main, R.id.sale_chat_edit_text, "A beagle");
+        click(main, R.id.sale_chat_send_button);
+        assertEquals("Send Successfully", toast());
+        click(main, R.id.sale_attach_file);
+        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(image("dog.png").getPath()));
         pick(main, new Intent().putStringArrayListExtra(Pix.IMAGE_RESULTS, picked));
         List<Map<String, Object>> chat = server.content.saleChats.get(user.id);
         assertEquals("A beagle", chat.get(1).get("body"));
@@ -200,16 +176,15 @@ public class ChatTest extends AppTestBase {
         assertEquals(3, list.getAdapter().getItemCount());
 
         push("notification_type", "sale_chat", "title", "Sale", "body", "Send photos", "type", "text");
-        assertEquals("Send photos", text(list, 0, R.id.buy_pets_chat_text_view));
+        assertEquals("Send photos", text(row(list, 0), R.id.buy_pets_chat_text_view));
 
         // The history's own message can be deleted.
         main.onBackPressed();
-        main.onOptionsItemSelected(shadowOf(main).getOptionsMenu().findItem(R.id.menu_sale_chat));
-        settle();
+        menu(main, R.id.menu_sale_chat);
         row(list = main.findViewById(R.id.sale_chat_recycler_view), 1).findViewById(R.id.buy_pets_chat_layout).performLongClick();
-        click(main.getWindow().getDecorView().findViewById(R.id.action_delete));
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
-        assertEquals("Message deleted Successfully", ShadowToast.getTextOfLatestToast());
+        click(main, R.id.action_delete);
+        confirm();
+        assertEquals("Message deleted Successfully", toast());
         assertEquals(2, chat.size());
     }
 
@@ -225,13 +200,11 @@ public class ChatTest extends AppTestBase {
             push("notification_type", (String) route[0], "title", "Hi", "body", "News for you", "type", "text",
                     "notification_thread_id", "55", "notification_sender_id", "77", "notification_receiver_id", self);
             assertEquals("News for you", shadowOf(notification()).getContentText());
-            Intent tap = shadowOf(notification().contentIntent).getSavedIntent();
             if (route[1] == null) {
-                assertEquals(AdvanceVideoActivity.class.getName(), tap.getComponent().getClassName());
+                assertOpened(AdvanceVideoActivity.class, notificationTap());
                 continue;
             }
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
-            settle();
+            MainActivity main = startMain(notificationTap());
             assertEquals(route[0].toString(), route[1], front(main).getClass());
             main.finish();
         }
@@ -252,18 +225,18 @@ public class ChatTest extends AppTestBase {
         push(data.toArray(new String[0]));
         assertNull(notification());
         RecyclerView list = main.findViewById(R.id.rv_message);
-        assertEquals("Walk him twice a day", text(list, 0, R.id.text_chat));
+        assertEquals("Walk him twice a day", text(row(list, 0), R.id.text_chat));
 
         // A buy-pet push while an open chat with a pet's owner has no thread yet becomes a notification.
         main.onBackPressed();
-        click(main.findViewById(R.id.dog_Adoption_home));
+        click(main, R.id.dog_Adoption_home);
         RecyclerView ads = main.findViewById(R.id.buy_pets_list_dog_images_recycler_view);
         View card = null;
         for (int i = 0; card == null; i++) {
             card = row(ads, i).findViewById(R.id.buy_pets_card_View);
         }
         click(card);
-        click(main.findViewById(R.id.chat_bottom_panel));
+        click(main, R.id.chat_bottom_panel);
         assertTrue(front(main) instanceof BuyPetsChatFragment);
         push("notification_type", "buy_pet_chat", "title", "Owner", "body", "Still there?", "type", "text",
                 "notification_thread_id", "55", "notification_sender_id", "77");
@@ -280,48 +253,5 @@ public class ChatTest extends AppTestBase {
         }
         voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         settle();
-    }
-
-    /** Clicks and lets the work finish (ButterKnife re-enables its debounced clicks on the main looper). */
-    private void click(View view) {
-        view.performClick();
-        settle();
-    }
-
-    private void push(String... data) {
-        context().getSystemService(NotificationManager.class).cancelAll();
-        Intent intent = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT);
-        for (int i = 0; i < data.length; i += 2) {
-            intent.putExtra(data[i], data[i + 1]);
-        }
-        Robolectric.buildService(MyFirebaseMessagingService.class, intent).create().startCommand(0, 1);
-        settle();
-    }
-
-    private Notification notification() {
-        return shadowOf(context().getSystemService(NotificationManager.class)).getNotification(0);
-    }
-
-    private void pick(MainActivity main, Intent result) {
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
-        settle();
-    }
-
-    private File image() throws Exception {
-        File file = new File(context().getCacheDir(), "dog.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
-    private View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        settle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private String text(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 }

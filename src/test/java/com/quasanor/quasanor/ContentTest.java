@@ -1,36 +1,23 @@
 package com.quasanor.quasanor;
 
-import static com.quasanor.quasanor.VideoTest.click;
-import static com.quasanor.quasanor.VideoTest.field;
-import static com.quasanor.quasanor.VideoTest.row;
-import static com.quasanor.quasanor.VideoTest.started;
-import static com.quasanor.quasanor.VideoTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
-import com.google.firebase.messaging.RemoteMessage;
 import com.quasanor.quasanor.auth.NewsManager;
-import com.quasanor.quasanor.firebase.MyFirebaseMessagingService;
 import com.quasanor.quasanor.fragments.Breeds.BreedInfoFragment;
 import com.quasanor.quasanor.fragments.DogCalendar.DogCalendarEventsFragment;
 import com.quasanor.quasanor.fragments.DogCalendar.ReadDogEventFragment;
@@ -39,13 +26,10 @@ import com.quasanor.quasanor.fragments.DogNews.SubNewsFragment;
 import com.quasanor.quasanor.fragments.Faq.FaqAnswerFragment;
 import com.quasanor.stubserver.StubServer;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -53,45 +37,28 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 public class ContentTest extends AppTestBase {
-    @Before
-    public void reset() throws Exception {
-        Field news = NewsManager.class.getDeclaredField("INSTANCE");
-        news.setAccessible(true);
-        news.set(null, null);
-    }
-
     @Test
     public void newsTileListsNewsAndATapOpensSubNews() throws Exception {
         signIn();
         MainActivity main = startMain();
-        click(main.findViewById(R.id.dog_news_home_layout));
-        settle();
+        click(main, R.id.dog_news_home_layout);
         assertEquals("Dog News", main.getSupportActionBar().getTitle());
         RecyclerView list = main.findViewById(R.id.news_recycler_view);
         assertEquals(4, list.getAdapter().getItemCount());
-        assertEquals("Monsoon care for dogs|28 11 2026, 10:00 AM|", text(row(list, 0)));
+        assertEquals("Monsoon care for dogs|28 11 2026, 10:00 AM|", joinedText(row(list, 0)));
         assertEquals(4, NewsManager.getNewsInstance(prefs()).getNews().getNews().getData().size());
 
         click(row(list, 0));
-        settle();
         assertTrue(front(main) instanceof SubNewsFragment);
-        assertEquals("Monsoon care for dogs", shown(main, R.id.read_news_title));
-        assertEquals("28 11 2026, 10:00 AM", shown(main, R.id.read_news_event_at));
-        assertEquals("Keep paws dry and watch for ticks during the rains.", shown(main, R.id.read_news_description));
+        assertEquals("Monsoon care for dogs", text(main, R.id.read_news_title));
+        assertEquals("28 11 2026, 10:00 AM", text(main, R.id.read_news_event_at));
+        assertEquals("Keep paws dry and watch for ticks during the rains.", text(main, R.id.read_news_description));
         RecyclerView subNews = main.findViewById(R.id.sub_news_recycler_view);
         assertEquals(2, subNews.getAdapter().getItemCount());
-        assertTrue(text(row(subNews, 1)).contains("Dry bedding"));
+        assertTrue(joinedText(row(subNews, 1)).contains("Dry bedding"));
 
-        Bundle push = new Bundle();
-        push.putString("notification_type", "news");
-        push.putString("title", "Dog News");
-        push.putString("body", "Monsoon care for dogs");
-        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(push));
-        NotificationManager notifications = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent tap = shadowOf(shadowOf(notifications).getNotification(0).contentIntent).getSavedIntent();
-        MainActivity opened = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
-        settle();
-        assertTrue(front(opened) instanceof NewsFragment);
+        push("notification_type", "news", "title", "Dog News", "body", "Monsoon care for dogs");
+        assertTrue(front(startMain(notificationTap())) instanceof NewsFragment);
     }
 
     @Test
@@ -102,18 +69,15 @@ public class ContentTest extends AppTestBase {
         }
         signIn();
         MainActivity main = startMain();
-        click(main.findViewById(R.id.dog_news_home_layout));
-        settle();
+        click(main, R.id.dog_news_home_layout);
         RecyclerView list = main.findViewById(R.id.news_recycler_view);
         assertEquals(8, list.getAdapter().getItemCount());
         assertEquals(1, list.getAdapter().getItemViewType(5));
-        assertEquals("Story 1|02 09 2026, 08:00 AM|", text(row(list, 6)));
+        assertEquals("Story 1|02 09 2026, 08:00 AM|", joinedText(row(list, 6)));
         click(row(list, 7));
-        settle();
-        assertEquals("Story 2", shown(main, R.id.read_news_title));
+        assertEquals("Story 2", text(main, R.id.read_news_title));
         assertEquals(0, main.<RecyclerView>findViewById(R.id.sub_news_recycler_view).getChildCount());
-        main.onBackPressed();
-        settle();
+        back(main);
         list = main.findViewById(R.id.news_recycler_view);
         assertEquals(8, list.getAdapter().getItemCount());
         assertEquals(1, list.getAdapter().getItemViewType(5));
@@ -123,47 +87,42 @@ public class ContentTest extends AppTestBase {
     public void breedsPageWithAdRowsAndABreedOpensItsInfo() throws Exception {
         signIn();
         MainActivity main = startMain();
-        click(main.findViewById(R.id.dog_breeds_home_layout));
-        settle();
+        click(main, R.id.dog_breeds_home_layout);
         assertEquals("Dog Breeds", main.getSupportActionBar().getTitle());
         RecyclerView grid = main.findViewById(R.id.breed_recycler_view);
         assertEquals(10, grid.getAdapter().getItemCount());
         row(grid, 9);
-        settle();
         // Page 2 (the last) brings the eleventh breed; an ad row goes in at 8 first.
         assertEquals(12, grid.getAdapter().getItemCount());
         View ad = row(grid, 8);
         assertEquals(1, grid.getAdapter().getItemViewType(8));
         assertTrue(((StaggeredGridLayoutManager.LayoutParams) ad.getLayoutParams()).isFullSpan());
         row(grid, 11);
-        settle();
         assertEquals(12, grid.getAdapter().getItemCount());
         View counter = main.findViewById(R.id.number_of_dogs_button);
-        assertTrue(shown(main, R.id.number_of_dogs_button).matches("Breeds\\.\\.\\.\\d+/12"));
+        assertTrue(text(main, R.id.number_of_dogs_button).matches("Breeds\\.\\.\\.\\d+/12"));
         click(counter);
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertEquals(0f, counter.getAlpha(), 0f);
         assertEquals(0, ((StaggeredGridLayoutManager) grid.getLayoutManager()).findFirstVisibleItemPositions(null)[0]);
 
         click(row(grid, 1));
-        settle();
         assertTrue(front(main) instanceof BreedInfoFragment);
-        assertEquals("German Shepherd", shown(main, R.id.breed_info_name));
-        assertEquals("Germany", shown(main, R.id.breed_origin));
-        assertEquals("10000", shown(main, R.id.male_min_price));
+        assertEquals("German Shepherd", text(main, R.id.breed_info_name));
+        assertEquals("Germany", text(main, R.id.breed_origin));
+        assertEquals("10000", text(main, R.id.male_min_price));
     }
 
     @Test
     public void breedSearchFromTheMenuAndItsNoResultView() throws Exception {
         signIn();
         MainActivity main = startMain();
-        click(main.findViewById(R.id.dog_breeds_home_layout));
-        settle();
+        click(main, R.id.dog_breeds_home_layout);
         search(main, "retriever");
         assertEquals("retriever", main.getSupportActionBar().getTitle());
         RecyclerView grid = main.findViewById(R.id.breed_recycler_view);
         assertEquals(2, grid.getAdapter().getItemCount());
-        assertEquals("Golden Retriever|", text(row(grid, 1)));
+        assertEquals("Golden Retriever|", joinedText(row(grid, 1)));
         assertEquals(View.GONE, main.findViewById(R.id.breed_search_result).getVisibility());
         search(main, "poodle-cat");
         assertEquals(0, main.<RecyclerView>findViewById(R.id.breed_recycler_view).getAdapter().getItemCount());
@@ -182,20 +141,18 @@ public class ContentTest extends AppTestBase {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         signIn();
         MainActivity main = startMain();
-        click(main.findViewById(R.id.faq_home_layout));
-        settle();
+        click(main, R.id.faq_home_layout);
         assertEquals("FAQ's", main.getSupportActionBar().getTitle());
         RecyclerView questions = main.findViewById(R.id.faq_ques_recycler_view);
         assertEquals(6, questions.getAdapter().getItemCount());
-        assertEquals("Training|", text(row(questions, 3)));
+        assertEquals("Training|", joinedText(row(questions, 3)));
         click(row(questions, 4));
-        settle();
         assertTrue(front(main) instanceof FaqAnswerFragment);
-        assertEquals("How do I house-train my dog?", shown(main, R.id.faq_ques_title));
-        assertEquals("Take your dog out after meals and reward success.", shown(main, R.id.faq_ques_description));
+        assertEquals("How do I house-train my dog?", text(main, R.id.faq_ques_title));
+        assertEquals("Take your dog out after meals and reward success.", text(main, R.id.faq_ques_description));
         RecyclerView answers = main.findViewById(R.id.faq_answer_recycler_view);
         assertEquals(2, answers.getAdapter().getItemCount());
-        assertTrue(text(row(answers, 1)).startsWith("Crate training|"));
+        assertTrue(joinedText(row(answers, 1)).startsWith("Crate training|"));
         click(row(answers, 1).findViewById(R.id.faq_video));
         assertEquals("vnd.youtube:Hc2wY6uNe8P", started().getDataString());
 
@@ -203,20 +160,20 @@ public class ContentTest extends AppTestBase {
         assertEquals(3, languages.getCount());
         assertEquals("Hindi", languages.getItemAtPosition(1));
         languages.setSelection(1);
-        click(main.findViewById(R.id.faq_ans_play_image));
+        click(main, R.id.faq_ans_play_image);
         SeekBar seek = main.findViewById(R.id.faq_ans_seek_bar);
         assertEquals(70000, seek.getMax());
         assertEquals(View.VISIBLE, main.findViewById(R.id.faq_ans_pause_image).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
         assertTrue(seek.getProgress() >= 1900);
-        click(main.findViewById(R.id.faq_ans_pause_image));
+        click(main, R.id.faq_ans_pause_image);
         assertEquals(View.VISIBLE, main.findViewById(R.id.faq_ans_play_image).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         int played = seek.getProgress();
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
         assertEquals(played, seek.getProgress());
         assertTrue(played < 2100);
-        click(main.findViewById(R.id.faq_ans_play_image));
+        click(main, R.id.faq_ans_play_image);
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         assertTrue(seek.getProgress() >= played + 900);
         // A drag to the seek bar's middle moves the playing voice there.
@@ -242,45 +199,40 @@ public class ContentTest extends AppTestBase {
         server.content.events.add(event("Next Year Show", today.plusYears(1) + " 09:00:00"));
         signIn();
         MainActivity main = startMain();
-        click(main.findViewById(R.id.dog_calendar_home_layout));
-        settle();
+        click(main, R.id.dog_calendar_home_layout);
         assertEquals("Upcoming Dog Shows", main.getSupportActionBar().getTitle());
         TextView month = main.findViewById(R.id.calendar_month_text_view);
         assertEquals(new SimpleDateFormat("MMMM - yyyy").format(new Date()), month.getText().toString());
         RecyclerView list = main.findViewById(R.id.calender_recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(text(row(list, 0)).startsWith("Today Show|Kennel Ground, Pune|"));
+        assertTrue(joinedText(row(list, 0)).startsWith("Today Show|Kennel Ground, Pune|"));
         assertEquals(View.GONE, main.findViewById(R.id.no_event_dog_image).getVisibility());
 
         tapDay(main, empty);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.no_event_dog_image).getVisibility());
         tapDay(main, other);
-        assertTrue(text(row(list, 0)).startsWith("Other Show|"));
-        click(main.findViewById(R.id.previous_month_image_view));
+        assertTrue(joinedText(row(list, 0)).startsWith("Other Show|"));
+        click(main, R.id.previous_month_image_view);
         Date previous = Date.from(today.withDayOfMonth(1).minusMonths(1).atStartOfDay(ZoneId.systemDefault()).toInstant());
         assertEquals(new SimpleDateFormat("MMMM - yyyy").format(previous), month.getText().toString());
-        click(main.findViewById(R.id.next_month_image_view));
+        click(main, R.id.next_month_image_view);
         assertEquals(new SimpleDateFormat("MMMM - yyyy").format(new Date()), month.getText().toString());
 
         click(row(list, 0));
-        settle();
         assertTrue(front(main) instanceof ReadDogEventFragment);
-        assertEquals("Other Show", shown(main, R.id.read_dog_event_title));
-        main.onBackPressed();
-        settle();
+        assertEquals("Other Show", text(main, R.id.read_dog_event_title));
+        back(main);
 
-        click(main.findViewById(R.id.show_all_event_button));
-        settle();
+        click(main, R.id.show_all_event_button);
         assertTrue(front(main) instanceof DogCalendarEventsFragment);
         RecyclerView all = main.findViewById(R.id.show_all_dog_events_recycler_view_event);
         assertEquals(2, all.getAdapter().getItemCount());
         click(row(all, today.getDayOfYear() > 1 ? 1 : 0));
-        settle();
-        assertEquals("Today Show", shown(main, R.id.read_dog_event_title));
-        assertEquals("Kennel Ground, Pune", shown(main, R.id.read_dog_event_venue_location));
-        assertEquals("Call 9800000101", shown(main, R.id.read_dog_event_contact).trim());
-        click(main.findViewById(R.id.get_direction_image));
+        assertEquals("Today Show", text(main, R.id.read_dog_event_title));
+        assertEquals("Kennel Ground, Pune", text(main, R.id.read_dog_event_venue_location));
+        assertEquals("Call 9800000101", text(main, R.id.read_dog_event_contact).trim());
+        click(main, R.id.get_direction_image);
         Intent directions = started();
         assertEquals("geo:18.5286,73.8478?q=Kennel Ground, Pune", directions.getDataString());
     }
@@ -292,9 +244,8 @@ public class ContentTest extends AppTestBase {
             signIn();
             MainActivity main = startMain();
             server.tokens.clear();
-            click(main.findViewById(tile));
-            settle();
-            assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+            click(main, tile);
+            assertOpened(LoginActivity.class, started());
             assertTrue(main.isFinishing());
         }
     }
@@ -310,16 +261,5 @@ public class ContentTest extends AppTestBase {
         CompactCalendarView calendar = main.findViewById(R.id.calender_view);
         CompactCalendarView.CompactCalendarViewListener listener = field(field(calendar, "compactCalendarController"), "listener");
         listener.onDayClick(Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant()));
-    }
-
-    private void search(MainActivity main, String query) {
-        Menu menu = new MenuBuilder(main);
-        main.onCreateOptionsMenu(menu);
-        ((SearchView) menu.findItem(R.id.action_search).getActionView()).setQuery(query, true);
-        settle();
-    }
-
-    private static String shown(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 }

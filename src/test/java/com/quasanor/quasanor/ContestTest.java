@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -20,8 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fxn.pix.Pix;
-import com.google.firebase.messaging.RemoteMessage;
-import com.quasanor.quasanor.firebase.MyFirebaseMessagingService;
 import com.quasanor.quasanor.fragments.MicroChip.DogRegistrationInfo;
 import com.quasanor.quasanor.fragments.OnlineContest.AllParticipantsFragment;
 import com.quasanor.quasanor.fragments.OnlineContest.ContestInformationFragment;
@@ -34,7 +30,6 @@ import com.quasanor.quasanor.fragments.OnlineContest.RegisteredDogsFragment;
 import com.quasanor.quasanor.fragments.OnlineContest.WinnersCategoriesFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,7 +51,7 @@ public class ContestTest extends AppTestBase {
         int[] colours = {R.color.myDiscountColor, R.color.myDiscountColor, R.color.myRedColor, R.color.myYellowColor};
         String[] statuses = {"Ongoing", "Ongoing", "Closed", "Upcoming"};
         for (int i = 0; i < 4; i++) {
-            TextView status = card(list, i).findViewById(R.id.contest_status);
+            TextView status = row(list, i).findViewById(R.id.contest_status);
             assertEquals(statuses[i], status.getText().toString());
             assertEquals(main.getResources().getColor(colours[i]), status.getCurrentTextColor());
         }
@@ -97,23 +92,22 @@ public class ContestTest extends AppTestBase {
         openContest(1);
         assertEquals("4/4", text(front(main).getView(), R.id.counter));
         click(R.id.contest_take_part_button);
-        assertEquals("Sorry! Maximum limit Reached", ShadowToast.getTextOfLatestToast());
+        assertEquals("Sorry! Maximum limit Reached", toast());
         assertTrue(front(main) instanceof ContestInformationFragment);
-        back();
+        back(main);
         openContest(3);
         click(R.id.contest_take_part_button);
-        assertEquals("Upcoming", ShadowToast.getTextOfLatestToast());
+        assertEquals("Upcoming", toast());
 
         user.dogRegistrations.clear();
-        back();
+        back(main);
         click(R.id.contest_all_participants);
         click(R.id.contest_categories);
         openContest(0);
         click(R.id.contest_take_part_button);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.registered_dog_button).performClick();
-        settle();
+        click(dialog.findViewById(R.id.registered_dog_button));
         assertFalse(dialog.isShowing());
         assertTrue(front(main) instanceof DogRegistrationInfo);
     }
@@ -138,14 +132,14 @@ public class ContestTest extends AppTestBase {
         openContest(0);
         click(R.id.contest_take_part_button);
         RecyclerView dogs = list(R.id.registered_dogs_recycler_view);
-        View max = card(dogs, 0);
+        View max = row(dogs, 0);
         assertEquals("Max have already participated in this contest", text(max, R.id.already_participated_text_view));
         assertEquals(View.GONE, max.findViewById(R.id.relative_layout).getVisibility());
-        assertEquals("Name: Rex", text(card(dogs, 1), R.id.registered_dog_name));
+        assertEquals("Name: Rex", text(row(dogs, 1), R.id.registered_dog_name));
 
         click(R.id.continue_button);
-        assertEquals("OOPS! Select at least one dog", ShadowToast.getTextOfLatestToast());
-        card(dogs, 1).findViewById(R.id.registered_dog_check_box).performClick();
+        assertEquals("OOPS! Select at least one dog", toast());
+        row(dogs, 1).findViewById(R.id.registered_dog_check_box).performClick();
         click(R.id.continue_button);
         assertTrue(front(main) instanceof ContestUploadVideoOrImageFragment);
         ViewGroup chosen = front(main).getView().findViewById(R.id.contest_upload_dogs_layout);
@@ -160,7 +154,7 @@ public class ContestTest extends AppTestBase {
         openUpload(0, 0);
         pickAndCrop();
         click(R.id.contest_upload_button);
-        assertEquals("Uploaded Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Uploaded Successfully", toast());
         assertTrue(front(main) instanceof ContestInformationFragment);
         Map<String, Object> entry = server.pets.participants.get(server.pets.participants.size() - 1);
         assertEquals("801", entry.get("contest_id"));
@@ -177,7 +171,7 @@ public class ContestTest extends AppTestBase {
         pickAndCrop();
         int before = server.pets.participants.size();
         click(R.id.contest_upload_button);
-        assertEquals("Sorry! Maximum limit Reached", ShadowToast.getTextOfLatestToast());
+        assertEquals("Sorry! Maximum limit Reached", toast());
         assertEquals(before, server.pets.participants.size());
         assertTrue(front(main) instanceof ContestUploadVideoOrImageFragment);
     }
@@ -189,16 +183,16 @@ public class ContestTest extends AppTestBase {
         click(R.id.guess_dog_home_layout);
         RecyclerView list = list(R.id.participants_recycler_View);
         assertEquals(11, list.getAdapter().getItemCount());
-        RecyclerView popular = card(list, 0).findViewById(R.id.popular_participants_recycler_View);
+        RecyclerView popular = row(list, 0).findViewById(R.id.popular_participants_recycler_View);
         assertEquals(5, popular.getAdapter().getItemCount());
         View top = popular.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Simba", text(top, R.id.popular_participant_name));
         assertEquals("Votes: 40", text(top, R.id.popular_participant_votes));
-        assertEquals("Bruno", text(card(list, 1), R.id.participants_name));
+        assertEquals("Bruno", text(row(list, 1), R.id.participants_name));
 
-        card(list, 10);
+        row(list, 10);
         assertEquals(13, list.getAdapter().getItemCount());
-        card(list, 12);
+        row(list, 12);
         assertEquals(13, list.getAdapter().getItemCount());
     }
 
@@ -214,7 +208,7 @@ public class ContestTest extends AppTestBase {
 
         server.tokens.clear();
         click(R.id.contest_all_participants);
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertOpened(LoginActivity.class, shadowOf(main).getNextStartedActivity());
         assertNull(prefs().getString("ACCESS_TOKEN", null));
     }
 
@@ -224,57 +218,42 @@ public class ContestTest extends AppTestBase {
         main = startMain();
         click(R.id.guess_dog_home_layout);
         RecyclerView list = list(R.id.participants_recycler_View);
-        card(list, 1).findViewById(R.id.participants_like_button).performClick();
-        settle();
-        assertEquals("Voted Successfully", ShadowToast.getTextOfLatestToast());
+        click(row(list, 1).findViewById(R.id.participants_like_button));
+        assertEquals("Voted Successfully", toast());
         assertTrue(server.pets.votes.get("907").contains(user.id));
-        card(list, 1).findViewById(R.id.participants_like_button).performClick();
-        settle();
-        assertEquals("Already Voted", ShadowToast.getTextOfLatestToast());
+        click(row(list, 1).findViewById(R.id.participants_like_button));
+        assertEquals("Already Voted", toast());
 
         click(R.id.contest_categories);
         click(R.id.contest_all_participants);
         list = list(R.id.participants_recycler_View);
         ShadowToast.reset();
-        card(list, 1).findViewById(R.id.participants_like_button).performClick();
-        settle();
-        assertEquals("Already Voted", ShadowToast.getTextOfLatestToast());
+        click(row(list, 1).findViewById(R.id.participants_like_button));
+        assertEquals("Already Voted", toast());
         assertEquals(1, server.pets.votes.get("907").size());
 
-        View closed = card(list, 9);
+        View closed = row(list, 9);
         assertEquals("Votes: 12", text(closed, R.id.no_of_votes));
-        closed.findViewById(R.id.participants_like_button).performClick();
-        settle();
+        click(closed.findViewById(R.id.participants_like_button));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Festive Look contest is closed. To check the results click on see result button.",
                 text(dialog.findViewById(android.R.id.content), R.id.contest_over_title));
-        dialog.findViewById(R.id.contest_see_result_button).performClick();
-        settle();
+        click(dialog.findViewById(R.id.contest_see_result_button));
         assertTrue(front(main) instanceof WinnersCategoriesFragment);
     }
 
     @Test
     public void contestNotificationOpensWinnersWithPrizesAndMedals() throws Exception {
         signIn();
-        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
-        Bundle push = new Bundle();
-        push.putString("notification_type", "online_contest");
-        push.putString("title", "Results are out");
-        push.putString("body", "See the winners");
-        service.onMessageReceived(new RemoteMessage(push));
-        NotificationManager nm = context().getSystemService(NotificationManager.class);
-        Intent open = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
-        main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
-        settle();
+        push("notification_type", "online_contest", "title", "Results are out", "body", "See the winners");
+        main = startMain(notificationTap());
         assertTrue(front(main) instanceof WinnersCategoriesFragment);
 
         RecyclerView list = list(R.id.contest_recycler_view);
-        assertEquals(View.VISIBLE, card(list, 2).findViewById(R.id.contest_see_result).getVisibility());
-        card(list, 0).findViewById(R.id.relative_layout).performClick();
-        settle();
-        assertEquals("Ongoing", ShadowToast.getTextOfLatestToast());
-        card(list, 2).findViewById(R.id.relative_layout).performClick();
-        settle();
+        assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.contest_see_result).getVisibility());
+        click(row(list, 0).findViewById(R.id.relative_layout));
+        assertEquals("Ongoing", toast());
+        click(row(list, 2).findViewById(R.id.relative_layout));
         assertTrue(front(main) instanceof ContestWinnersFragment);
         assertEquals("Festive Look", text(front(main).getView(), R.id.contest_winners_contest_name));
 
@@ -284,7 +263,7 @@ public class ContestTest extends AppTestBase {
         String[] headings = {"1st Position", "2nd Position", "3rd Position"};
         int[] medals = {R.drawable.gold_medal, R.drawable.silver_medal, R.drawable.bronze_medal};
         for (int i = 0; i < 3; i++) {
-            View row = card(prizes, i);
+            View row = row(prizes, i);
             assertEquals(headings[i], text(row, R.id.position_heading));
             RecyclerView names = row.findViewById(R.id.contest_prizes_recycler_view);
             assertEquals(winners[i].length, names.getAdapter().getItemCount());
@@ -303,9 +282,9 @@ public class ContestTest extends AppTestBase {
         main = startMain();
         click(R.id.guess_dog_home_layout);
         RecyclerView list = list(R.id.participants_recycler_View);
-        int port = Integer.parseInt(server.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
+        int port = serverPort();
         server.stop();
-        card(list, 10);
+        row(list, 10);
         server.start(port);
         list.scrollBy(0, -1);
         list.scrollBy(0, 1);
@@ -319,11 +298,11 @@ public class ContestTest extends AppTestBase {
         main = startMain();
         click(R.id.guess_dog_home_layout);
         RecyclerView list = list(R.id.participants_recycler_View);
-        card(list, 10);
-        card(list, 12);
-        card(list, 0);
+        row(list, 10);
+        row(list, 12);
+        row(list, 0);
         for (int i = 1; i < 13; i++) {
-            View card = card(list, i);
+            View card = row(list, i);
             boolean closed = text(card, R.id.participated_in).equals("Festive Look");
             assertEquals(closed ? View.VISIBLE : View.GONE, card.findViewById(R.id.no_of_votes).getVisibility());
         }
@@ -336,10 +315,10 @@ public class ContestTest extends AppTestBase {
         }
         click(R.id.contest_winner_icon);
         list = list(R.id.contest_recycler_view);
-        card(list, 11);
-        card(list, 0);
+        row(list, 11);
+        row(list, 0);
         for (int i = 0; i < 12; i++) {
-            View card = card(list, i);
+            View card = row(list, i);
             boolean declared = text(card, R.id.contest_category_name).equals("Festive Look");
             assertEquals(declared ? View.VISIBLE : View.GONE, card.findViewById(R.id.contest_see_result).getVisibility());
         }
@@ -355,8 +334,7 @@ public class ContestTest extends AppTestBase {
     }
 
     private View openContest(int position) {
-        card(list(R.id.contest_recycler_view), position).findViewById(R.id.relative_layout).performClick();
-        settle();
+        click(row(list(R.id.contest_recycler_view), position).findViewById(R.id.relative_layout));
         return front(main).getView();
     }
 
@@ -367,7 +345,7 @@ public class ContestTest extends AppTestBase {
         click(R.id.contest_take_part_button);
         RecyclerView list = list(R.id.registered_dogs_recycler_view);
         for (int dog : dogs) {
-            card(list, dog).findViewById(R.id.registered_dog_check_box).performClick();
+            row(list, dog).findViewById(R.id.registered_dog_check_box).performClick();
         }
         click(R.id.continue_button);
     }
@@ -378,7 +356,7 @@ public class ContestTest extends AppTestBase {
         assertTrue(front(main) instanceof ImageCropperFragment);
         click(R.id.select_image_button);
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(Pix.class.getName(), pick.getComponent().getClassName());
+        assertOpened(Pix.class, pick);
         File image = new File(main.getCacheDir(), "dog.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(640, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -417,27 +395,12 @@ public class ContestTest extends AppTestBase {
         server.pets.participants.add(entry);
     }
 
-    private void back() {
-        main.onBackPressed();
-        settle();
-    }
-
+    /** Clicks a view of the screen in front. */
     private void click(int id) {
-        front(main).getView().findViewById(id).performClick();
-        settle();
+        click(front(main).getView().findViewById(id));
     }
 
     private RecyclerView list(int id) {
         return front(main).getView().findViewById(id);
-    }
-
-    private View card(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        settle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

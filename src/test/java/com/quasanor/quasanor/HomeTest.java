@@ -1,9 +1,6 @@
 package com.quasanor.quasanor;
 
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
-import static com.quasanor.quasanor.SignInTest.click;
-import static com.quasanor.quasanor.SignInTest.error;
-import static com.quasanor.quasanor.SignInTest.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,11 +8,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -23,13 +18,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.hbb20.CountryCodePicker;
 import com.quasanor.quasanor.auth.UpdateLocationManager;
 import com.quasanor.quasanor.auth.UserManager;
@@ -56,55 +48,23 @@ import com.quasanor.quasanor.fragments.video.FetchVideosFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 public class HomeTest extends AppTestBase {
-    private MainActivity home() throws Exception {
-        signIn();
-        savePinCode("560001");
-        return startMain();
-    }
-
-    /** The item view at a position, after a layout pass of the list. */
-    private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static int count(Activity activity, int list) {
-        return ((RecyclerView) activity.findViewById(list)).getAdapter().getItemCount();
-    }
-
     private static String title(MainActivity activity) {
         return String.valueOf(activity.getSupportActionBar().getTitle());
     }
 
-    private void back(MainActivity activity) {
+    private void backToHome(MainActivity activity) {
         activity.getSupportFragmentManager().popBackStackImmediate();
         settle();
         assertTrue(front(activity) instanceof HomeFragment);
     }
 
-    private void menu(MainActivity activity, int id) {
-        activity.onOptionsItemSelected(shadowOf(activity).getOptionsMenu().findItem(id));
-        settle();
-    }
-
-    private void search(MainActivity activity, String query) {
-        SearchView view = (SearchView) shadowOf(activity).getOptionsMenu().findItem(R.id.action_search).getActionView();
-        view.setQuery(query, true);
-        settle();
-    }
-
     @Test
     public void homeShowsSliderBrandsAndRecentProductsThatOpenTheirScreens() throws Exception {
-        MainActivity main = home();
+        MainActivity main = startSignedIn("560001");
         assertEquals("Bhola Shola", title(main));
         ViewPager pager = main.findViewById(R.id.home_view_pager);
         assertEquals(3, pager.getAdapter().getCount());
@@ -117,38 +77,35 @@ public class HomeTest extends AppTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.recently_added_layout).getVisibility());
         assertEquals(10, count(main, R.id.recently_added_products_recycler_view));
 
-        View brand = item(main.findViewById(R.id.brands_recycler_view), 1);
-        assertEquals("Royal Canin", ((TextView) brand.findViewById(R.id.brand_card_name)).getText().toString());
-        brand.performClick();
-        settle();
+        View brand = row(main.findViewById(R.id.brands_recycler_view), 1);
+        assertEquals("Royal Canin", text(brand, R.id.brand_card_name));
+        click(brand);
         assertTrue(front(main) instanceof ProductsFragment);
         assertEquals("royal-canin", title(main));
         assertTrue(count(main, R.id.recycler_product_fragment) > 0);
-        back(main);
+        backToHome(main);
 
         pager = main.findViewById(R.id.home_view_pager);
         pager.setCurrentItem(0, false);
         shadowOf(Looper.getMainLooper()).idle();
-        pager.getChildAt(0).performClick();
-        settle();
+        click(pager.getChildAt(0));
         assertTrue(front(main) instanceof ProductsFragment);
         assertEquals("Pet Store", title(main));
         assertTrue(count(main, R.id.recycler_product_fragment) > 0);
-        back(main);
+        backToHome(main);
 
         RecyclerView recent = main.findViewById(R.id.recently_added_products_recycler_view);
-        assertTrue(((TextView) item(recent, 0).findViewById(R.id.product_price)).getText().toString().startsWith("Rs."));
-        item(recent, 0).findViewById(R.id.buy_now_button).performClick();
-        settle();
+        assertTrue(text(row(recent, 0), R.id.product_price).startsWith("Rs."));
+        click(row(recent, 0).findViewById(R.id.buy_now_button));
         assertTrue(front(main) instanceof ShowProductFragment);
-        back(main);
+        backToHome(main);
 
         // A pin code changed since the list loaded holds product taps back.
         savePinCode("110001");
         recent = main.findViewById(R.id.recently_added_products_recycler_view);
         shadowOf(Looper.getMainLooper()).idle();
-        item(recent, 0).findViewById(R.id.buy_now_button).performClick();
-        assertEquals("Pincode changed please wait...", ShadowToast.getTextOfLatestToast());
+        row(recent, 0).findViewById(R.id.buy_now_button).performClick();
+        assertEquals("Pincode changed please wait...", toast());
     }
 
     @Test
@@ -176,20 +133,18 @@ public class HomeTest extends AppTestBase {
         };
         for (Object[] tile : tiles) {
             click(main, (Integer) tile[0]);
-            settle();
             assertEquals(tile[1], front(main).getClass());
-            back(main);
+            backToHome(main);
         }
         click(main, R.id.advance_video_card_view_home);
-        assertEquals(AdvanceVideoActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertOpened(AdvanceVideoActivity.class, shadowOf(main).getNextStartedActivity());
         click(main, R.id.dog_sale_chat);
-        assertEquals("Coming Soon", ShadowToast.getTextOfLatestToast());
+        assertEquals("Coming Soon", toast());
     }
 
     @Test
     public void grantedLocationIsSentOnceAfterTheSliderLoads() throws Exception {
-        MainActivity main = home();
+        MainActivity main = startSignedIn("560001");
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         assertEquals(HomeFragment.REQUEST_LOCATION, asked.requestCode);
         assertArrayEquals(new String[]{ACCESS_FINE_LOCATION}, asked.requestedPermissions);
@@ -219,7 +174,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void messageMeDialogOpensChatOrFaqAndCloses() throws Exception {
-        MainActivity main = home();
+        MainActivity main = startSignedIn("560001");
         click(main, R.id.message_me_home_layout);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.before_message_cross_icon).performClick();
@@ -228,23 +183,21 @@ public class HomeTest extends AppTestBase {
 
         click(main, R.id.message_me_home_layout);
         dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.before_message_faq_button).performClick();
-        settle();
+        click(dialog.findViewById(R.id.before_message_faq_button));
         assertFalse(dialog.isShowing());
         assertTrue(front(main) instanceof FaqQuesFragment);
-        back(main);
+        backToHome(main);
 
         click(main, R.id.message_me_home_layout);
         dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.before_message_send_maessage_button).performClick();
-        settle();
+        click(dialog.findViewById(R.id.before_message_send_maessage_button));
         assertFalse(dialog.isShowing());
         assertTrue(front(main) instanceof ChatFragment);
     }
 
     @Test
     public void newerReleaseShowsUpdateScreenThatOpensTheStore() throws Exception {
-        assertTrue(front(home()) instanceof HomeFragment);
+        assertTrue(front(startSignedIn("560001")) instanceof HomeFragment);
 
         server.accounts.versionCode = 2;
         MainActivity main = startMain();
@@ -257,27 +210,21 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void profileSavesEditsAndPhotoWithTheCurrentPassword() throws Exception {
-        MainActivity main = home();
+        MainActivity main = startSignedIn("560001");
         menu(main, R.id.menu_profile);
         assertTrue(front(main) instanceof UserInfoFragment);
-        assertEquals("Test User", ((TextInputLayout) main.findViewById(R.id.name_user_info)).getEditText().getText().toString());
-        assertEquals(user.account.get("mobile"), ((TextInputLayout) main.findViewById(R.id.mobile_user_info)).getEditText().getText().toString());
+        assertEquals("Test User", text(main, R.id.name_user_info));
+        assertEquals(user.account.get("mobile"), text(main, R.id.mobile_user_info));
 
         click(main, R.id.image_user_info);
-        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
-        File photo = new File(main.getCacheDir(), "dog.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        pick(main, new Intent().setData(Uri.fromFile(image("dog.jpg"))));
 
         type(main, R.id.name_user_info, "Renamed User");
         type(main, R.id.email_user_info, "renamed@quasanor.test");
         ((CountryCodePicker) main.findViewById(R.id.country_code_user_info)).setCountryForPhoneCode(44);
         type(main, R.id.current_password_user_info, "secret123");
         click(main, R.id.user_info_save_button);
-        settle();
-        assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Saved Successfully", toast());
         assertEquals("+44", user.account.get("country_code"));
         assertEquals("Renamed User", user.account.get("name"));
         assertEquals("renamed@quasanor.test", user.account.get("email"));
@@ -287,7 +234,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void profileShowsFieldErrorsAndRefusals() throws Exception {
-        MainActivity main = home();
+        MainActivity main = startSignedIn("560001");
         menu(main, R.id.menu_profile);
         click(main, R.id.user_info_save_button);
         assertEquals("The password field is required", error(main, R.id.current_password_user_info));
@@ -296,7 +243,6 @@ public class HomeTest extends AppTestBase {
         type(main, R.id.mobile_user_info, "123");
         type(main, R.id.current_password_user_info, "secret123");
         click(main, R.id.user_info_save_button);
-        settle();
         assertEquals("The email has already been taken.", error(main, R.id.email_user_info));
         assertEquals("The mobile must be 10 digits.", error(main, R.id.mobile_user_info));
         assertNull(error(main, R.id.current_password_user_info));
@@ -305,7 +251,6 @@ public class HomeTest extends AppTestBase {
         type(main, R.id.mobile_user_info, "9123456780");
         type(main, R.id.current_password_user_info, "not-mine");
         click(main, R.id.user_info_save_button);
-        settle();
         assertNull(error(main, R.id.email_user_info));
         assertEquals("The current password is incorrect.", error(main, R.id.current_password_user_info));
         assertTrue(user.account.get("email").toString().startsWith("user"));
@@ -313,38 +258,36 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void aboutUsShowsTheExpandableSections() throws Exception {
-        MainActivity main = home();
+        MainActivity main = startSignedIn("560001");
         menu(main, R.id.menu_about_us);
         assertTrue(front(main) instanceof AboutUsFragment);
         ExpandableListView list = main.findViewById(R.id.expandable_list_view);
         assertEquals(5, list.getExpandableListAdapter().getGroupCount());
         View header = list.getExpandableListAdapter().getGroupView(4, false, null, list);
-        assertEquals("Contact Us", ((TextView) header.findViewById(R.id.expanded_list_header)).getText().toString());
+        assertEquals("Contact Us", text(header, R.id.expanded_list_header));
         assertTrue(list.expandGroup(4));
         View body = list.getExpandableListAdapter().getChildView(4, 0, true, null, list);
-        assertTrue(((TextView) body.findViewById(R.id.expanded_list_item)).getText().toString().contains("Customer Support Team"));
+        assertTrue(text(body, R.id.expanded_list_item).contains("Customer Support Team"));
     }
 
     @Test
     public void searchLooksForWhatTheScreenInFrontShows() throws Exception {
-        MainActivity main = home();
+        MainActivity main = startSignedIn("560001");
         search(main, "pedigree");
         assertTrue(front(main) instanceof ProductsFragment);
         assertEquals("pedigree", title(main));
         assertTrue(count(main, R.id.recycler_product_fragment) > 0);
-        back(main);
+        backToHome(main);
 
         click(main, R.id.dog_breeds_home_layout);
-        settle();
         search(main, "labrador");
         assertTrue(front(main) instanceof BreedFragment);
         assertEquals("labrador", title(main));
         assertEquals(1, count(main, R.id.breed_recycler_view));
 
         main.getSupportFragmentManager().popBackStackImmediate();
-        back(main);
+        backToHome(main);
         click(main, R.id.dog_Adoption_home);
-        settle();
         search(main, "beagle");
         assertTrue(front(main) instanceof BuyPetsListFragment);
         assertEquals("beagle", title(main));

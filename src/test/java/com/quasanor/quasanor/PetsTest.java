@@ -5,44 +5,27 @@ import static org.junit.Assert.*;
 import static com.quasanor.stubserver.StubServer.map;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.ClipData;
-import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.textfield.TextInputLayout;
-import com.google.firebase.messaging.FirebaseMessagingService;
-import com.quasanor.quasanor.auth.TokenManager;
-import com.quasanor.quasanor.firebase.MyFirebaseMessagingService;
 import com.quasanor.quasanor.fragments.BuyPet.*;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.*;
-
-import javax.imageio.ImageIO;
 
 @SuppressWarnings("unchecked")
 public class PetsTest extends AppTestBase {
@@ -59,27 +42,10 @@ public class PetsTest extends AppTestBase {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         settle();
         main = controller.get();
-        click(main.findViewById(dog_Adoption_home));
+        click(main, dog_Adoption_home);
         Dialog note = ShadowDialog.getLatestDialog();
         click(note.findViewById(image_cross_icon));
         assertFalse(note.isShowing());
-    }
-
-    private void click(View view) {
-        assertTrue(view.performClick());
-        settle();
-    }
-
-    private void click(int id) { click(main.findViewById(id)); }
-
-    private void menu(int id) {
-        main.onOptionsItemSelected(shadowOf(main).getOptionsMenu().findItem(id));
-        settle();
-    }
-
-    private void search(String query) {
-        ((SearchView) shadowOf(main).getOptionsMenu().findItem(action_search).getActionView()).setQuery(query, true);
-        settle();
     }
 
     private RecyclerView list(int id) { return main.findViewById(id); }
@@ -89,19 +55,8 @@ public class PetsTest extends AppTestBase {
         settle();
     }
 
-    private void scrollTo(int id, int position) {
-        list(id).scrollToPosition(position);
-        settle();
-    }
-
-    private int count(int id) { return list(id).getAdapter().getItemCount(); }
-    private View row(int listId, int position) { return list(listId).findViewHolderForAdapterPosition(position).itemView; }
+    private View row(int listId, int position) { return row(list(listId), position); }
     private void tap(int listId, int position, int id) { click(row(listId, position).findViewById(id)); }
-    private String text(View parent, int id) { return ((TextView) parent.findViewById(id)).getText().toString(); }
-    private View screen() { return main.findViewById(main_frame); }
-    private String text(int id) { return text(screen(), id); }
-    private static String toast() { return ShadowToast.getTextOfLatestToast(); }
-    private static boolean shown(View parent, int id) { return parent.findViewById(id).getVisibility() == View.VISIBLE; }
     private String pid() { return String.valueOf(user.account.get("profile_id")); }
 
     private Map<String, Object> ad(String owner, String breed, int images) {
@@ -129,13 +84,6 @@ public class PetsTest extends AppTestBase {
         return t;
     }
 
-    private void push(String... data) {
-        Intent intent = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT);
-        for (int i = 0; i < data.length; i += 2) intent.putExtra(data[i], data[i + 1]);
-        Robolectric.buildService(MyFirebaseMessagingService.class, intent).create().startCommand(0, 1);
-        settle();
-    }
-
     private void push(Map<String, Object> t, String from, String message) {
         push("notification_type", "buy_pet_chat", "notification_thread_id", (String) t.get("thread_id"),
                 "notification_pet_id", (String) t.get("pet_id"), "notification_sender_id", from, "notification_receiver_id", pid(),
@@ -143,50 +91,16 @@ public class PetsTest extends AppTestBase {
                 "message_id", server.nextId());
     }
 
-    private void tapNotification() {
-        List<Notification> all = shadowOf((NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(all.get(all.size() - 1).contentIntent).getSavedIntent()).setup().get();
-        settle();
-    }
-
-    private File png(String name) throws Exception {
-        File file = new File(main.getCacheDir(), name);
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", file);
-        return file;
-    }
-
-    /** Taps the picker button and answers the picker through MainActivity. */
-    private void pick(int button, File... files) {
-        click(button);
-        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
-        ClipData clip = ClipData.newRawUri(null, Uri.fromFile(files[0]));
-        for (int i = 1; i < files.length; i++) clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
-        Intent data = new Intent();
-        data.setClipData(clip);
-        shadowOf(main).receiveResult(request, Activity.RESULT_OK, data);
-        settle();
-    }
-
-    private TextInputLayout field(int id) { return main.findViewById(id); }
-    private void type(int id, String text) { field(id).getEditText().setText(text); }
-    private Spinner spinner(int id) { return main.findViewById(id); }
-
-    private void select(int id, String item) {
-        for (int i = 0; i < spinner(id).getCount(); i++) if (spinner(id).getItemAtPosition(i).equals(item)) spinner(id).setSelection(i);
-        settle();
-    }
-
-    private void submit() { click(post_add_bottom_panel); }
-    private String spinnerError(int id) { return (String) ((TextView) spinner(id).getSelectedView()).getError(); }
+    private void submit() { click(main, post_add_bottom_panel); }
 
     private String imageError() {
-        return shown(screen(), post_add_image_button_error_message) ? text(post_add_image_button_error_message) : null;
+        return shown(main, post_add_image_button_error_message) ? text(main, post_add_image_button_error_message) : null;
     }
 
     @Test
     public void freeDogsGridToInfoAndFromTheirPush() throws Exception {
         main = startMain();
-        menu(menu_free_dogs);
+        menu(main, menu_free_dogs);
         assertTrue(front(main) instanceof BuyPetFragment);
         View first = row(free_dogs_recycler_view, 0);
         assertEquals("Indie puppy needs a home", text(first, free_dog_title));
@@ -194,68 +108,66 @@ public class PetsTest extends AppTestBase {
         assertEquals("Adopted", text(row(free_dogs_recycler_view, 3), free_dog_status));
         click(first.findViewById(free_dog_card_view));
         assertTrue(front(main) instanceof BuyPetInfoFragment);
-        assertEquals(": Moti", text(free_dog_info_name));
+        assertEquals(": Moti", text(main, free_dog_info_name));
 
         push("notification_type", "free_dog", "title", "New free dog", "body", "Moti");
-        tapNotification();
+        main = startMain(notificationTap());
         assertTrue(front(main) instanceof BuyPetFragment);
     }
 
     @Test
     public void adsPagedGridToDetails() throws Exception {
         openAds();
-        assertEquals(11, count(GRID)); // ten ads and an ad slot
+        assertEquals(11, count(main, GRID)); // ten ads and an ad slot
         scroll(GRID, 3000);
-        assertEquals(12, count(GRID));
-        assertTrue(text(number_of_dogs_button).startsWith("free dog..."));
-        scrollTo(GRID, 0);
+        assertEquals(12, count(main, GRID));
+        assertTrue(text(main, number_of_dogs_button).startsWith("free dog..."));
         tap(GRID, 0, buy_pets_card_View);
         assertTrue(front(main) instanceof BuyPetsListDetailsFragment);
-        assertEquals("Doberman is available for adoption", text(buy_pets_details_dog_title));
+        assertEquals("Doberman is available for adoption", text(main, buy_pets_details_dog_title));
         assertEquals(1, ((ViewPager) main.findViewById(view_pager)).getAdapter().getCount());
     }
 
     @Test
     public void searchAdsShowsEveryMatchAsACard() throws Exception {
         openAds();
-        search("adoption");
-        assertEquals(11, count(GRID));
-        scrollTo(GRID, 8);
+        search(main, "adoption");
+        assertEquals(11, count(main, GRID));
         assertEquals("Pug is available for adoption", text(row(GRID, 8), buy_pets_list_title));
     }
 
     @Test
     public void pagingRecoversAfterAFailedCallAnd401OpensLogin() throws Exception {
         openAds();
-        int port = Uri.parse(server.baseUrl()).getPort();
+        int port = serverPort();
         server.stop();
         scroll(GRID, 3000);
-        assertEquals(11, count(GRID));
+        assertEquals(11, count(main, GRID));
         server.start(port);
         list(GRID).scrollBy(0, -100);
         scroll(GRID, 3000);
-        assertEquals(12, count(GRID));
+        assertEquals(12, count(main, GRID));
 
         server.tokens.clear();
-        click(action_my_add);
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertNull(TokenManager.getInstance(prefs()).getToken().getAccessToken());
+        click(main, action_my_add);
+        assertOpened(LoginActivity.class, shadowOf(main).getNextStartedActivity());
+        assertNull(savedToken());
     }
 
     @Test
     public void postAnAdWithPhotos() throws Exception {
         openAds();
-        click(action_post_add);
+        click(main, action_post_add);
         assertTrue(front(main) instanceof PostAddFragment);
-        pick(post_add_image_button, png("dog.png"));
-        select(dog_breed_spinner, "Beagle");
-        select(post_add_description_spinner, "Allergies in the family");
-        click(post_add_dob);
+        pick(main, post_add_image_button, image("dog.png"));
+        select(main, dog_breed_spinner, "Beagle");
+        select(main, post_add_description_spinner, "Allergies in the family");
+        click(main, post_add_dob);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2025, 0, 15);
         click(date.getButton(-1));
-        type(post_add_address, "Baner, Pune");
-        type(post_add_contact, "9811111111");
+        type(main, post_add_address, "Baner, Pune");
+        type(main, post_add_contact, "9811111111");
         int before = server.pets.ads.size();
         submit();
 
@@ -274,37 +186,37 @@ public class PetsTest extends AppTestBase {
     @Test
     public void postAdChecksInOrderThen422And413() throws Exception {
         openAds();
-        click(action_post_add);
+        click(main, action_post_add);
         // A file where the compressor writes makes compression fail, so the originals are sent.
         assertTrue(new File(main.getCacheDir(), "images").createNewFile());
         int before = server.pets.ads.size();
         submit();
         assertEquals("Please select at least one image", imageError());
 
-        pick(post_add_image_button, png("a.png"), png("b.png"), png("c.png"));
-        pick(post_add_image_button, png("d.png"));
+        pick(main, post_add_image_button, image("a.png"), image("b.png"), image("c.png"));
+        pick(main, post_add_image_button, image("d.png"));
         submit();
         assertEquals("You can select only 3 Images", imageError());
         tap(IMAGES, 0, post_add_dog_image_cross_icon);
-        assertEquals(3, count(IMAGES));
+        assertEquals(3, count(main, IMAGES));
 
         submit();
-        assertEquals("Select Breed", spinnerError(dog_breed_spinner));
-        select(dog_breed_spinner, "Boxer");
+        assertEquals("Select Breed", error(main, dog_breed_spinner));
+        select(main, dog_breed_spinner, "Boxer");
         submit();
-        assertEquals("Select Reason", spinnerError(post_add_description_spinner));
-        select(post_add_description_spinner, "Allergies in the family");
+        assertEquals("Select Reason", error(main, post_add_description_spinner));
+        select(main, post_add_description_spinner, "Allergies in the family");
         submit();
-        assertEquals("Dob Field is required", field(post_add_dob_edit_text).getError());
-        type(post_add_dob_edit_text, "2-3-2024");
+        assertEquals("Dob Field is required", error(main, post_add_dob_edit_text));
+        type(main, post_add_dob_edit_text, "2-3-2024");
         submit();
-        assertEquals("The contact field is required.", field(post_add_contact).getError());
+        assertEquals("The contact field is required.", error(main, post_add_contact));
 
-        type(post_add_contact, "9811111111");
+        type(main, post_add_contact, "9811111111");
         tap(IMAGES, 0, post_add_dog_image_cross_icon);
         File big = new File(main.getCacheDir(), "big.png");
         Files.write(big.toPath(), new byte[3 * 1024 * 1024]);
-        pick(post_add_image_button, big);
+        pick(main, post_add_image_button, big);
         submit();
         assertEquals("Image size too large", imageError());
         assertEquals(before, server.pets.ads.size());
@@ -315,23 +227,21 @@ public class PetsTest extends AppTestBase {
         for (int i = 0; i < 9; i++) ad(pid(), "Boxer " + i, 1);
         ad("501", "Pug", 1);
         openAds();
-        click(action_my_add);
+        click(main, action_my_add);
         assertTrue(front(main) instanceof MyAdsFragment);
-        assertEquals(9, count(my_ads_recycler_view));
-        scrollTo(my_ads_recycler_view, 8);
+        assertEquals(9, count(main, my_ads_recycler_view));
         // The ninth ad is a card like the others, not an ad slot.
         assertEquals("Boxer 0 is available for adoption", text(row(my_ads_recycler_view, 8), buy_pets_list_title));
-        scrollTo(my_ads_recycler_view, 0);
         tap(my_ads_recycler_view, 0, buy_pets_card_View);
         assertTrue(front(main) instanceof EditOrDeletePostFragment);
-        assertEquals("Boxer 8 is available for adoption", text(edit_or_delete_dog_title));
+        assertEquals("Boxer 8 is available for adoption", text(main, edit_or_delete_dog_title));
         Object petId = server.pets.ads.get(server.pets.ads.size() - 2).get("pet_id");
-        click(delete_add);
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(-1));
+        click(main, delete_add);
+        confirm();
         assertEquals("Post Deleted Successfully", toast());
         for (Map<String, Object> ad : server.pets.ads) assertNotEquals(petId, ad.get("pet_id"));
         assertTrue(front(main) instanceof MyAdsFragment);
-        assertEquals(8, count(my_ads_recycler_view));
+        assertEquals(8, count(main, my_ads_recycler_view));
     }
 
     @Test
@@ -339,19 +249,19 @@ public class PetsTest extends AppTestBase {
         Map<String, Object> ad = ad(pid(), "Beagle", 2);
         Object kept = ((List<?>) ad.get("buy_pet_images")).get(1);
         openAds();
-        click(action_my_add);
+        click(main, action_my_add);
         tap(my_ads_recycler_view, 0, buy_pets_card_View);
-        click(edit_add);
+        click(main, edit_add);
         assertTrue(front(main) instanceof EditPostFragment);
-        assertEquals("Beagle", spinner(dog_breed_spinner).getSelectedItem());
-        assertEquals("Moving to a new home", spinner(post_add_description_spinner).getSelectedItem());
-        assertEquals("1-2-2025", field(post_add_dob_edit_text).getEditText().getText().toString());
-        assertEquals("9800000999", field(post_add_contact).getEditText().getText().toString());
-        assertEquals(2, count(IMAGES));
+        assertEquals("Beagle", main.<Spinner>findViewById(dog_breed_spinner).getSelectedItem());
+        assertEquals("Moving to a new home", main.<Spinner>findViewById(post_add_description_spinner).getSelectedItem());
+        assertEquals("1-2-2025", text(main, post_add_dob_edit_text));
+        assertEquals("9800000999", text(main, post_add_contact));
+        assertEquals(2, count(main, IMAGES));
 
         tap(IMAGES, 0, post_add_dog_image_cross_icon);
-        pick(post_add_image_button, png("new.png"));
-        type(post_add_contact, "9822222222");
+        pick(main, post_add_image_button, image("new.png"));
+        type(main, post_add_contact, "9822222222");
         submit();
         assertEquals("Post Updated Successfully", toast());
         assertEquals("9822222222", ad.get("contact"));
@@ -366,12 +276,11 @@ public class PetsTest extends AppTestBase {
         ad(pid(), "Pug", 1);
         openAds();
         tap(GRID, 0, buy_pets_card_View);
-        assertFalse(shown(screen(), report_add));
-        assertFalse(shown(screen(), chat_bottom_panel));
-        main.onBackPressed();
-        settle();
+        assertFalse(shown(main, report_add));
+        assertFalse(shown(main, chat_bottom_panel));
+        back(main);
         tap(GRID, 1, buy_pets_card_View);
-        click(report_add);
+        click(main, report_add);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(report_fake_ad).performClick();
         ((TextView) dialog.findViewById(report_add_edit_text)).setText("Same photos elsewhere");
@@ -387,13 +296,13 @@ public class PetsTest extends AppTestBase {
     public void chatWithTheSellerFromAnAd() throws Exception {
         openAds();
         tap(GRID, 0, buy_pets_card_View);
-        click(chat_bottom_panel);
+        click(main, chat_bottom_panel);
         assertTrue(front(main) instanceof BuyPetsChatFragment);
         assertEquals("Sneha Patil", main.getSupportActionBar().getTitle());
-        assertEquals(0, count(CHAT));
+        assertEquals(0, count(main, CHAT));
 
-        ((TextView) main.findViewById(buy_pets_chat_edit_text)).setText("Is he vaccinated?");
-        click(buy_pets_chat_send_button);
+        type(main, buy_pets_chat_edit_text, "Is he vaccinated?");
+        click(main, buy_pets_chat_send_button);
         Map<String, Object> t = server.pets.threads.get(0);
         List<Map<String, Object>> messages = server.pets.messages;
         assertEquals("611", t.get("pet_id"));
@@ -404,27 +313,27 @@ public class PetsTest extends AppTestBase {
         // The first chat keeps the thread it created over a pause.
         controller.pause().resume();
         settle();
-        pick(buy_pets_attach_file, png("puppy.png"));
+        pick(main, buy_pets_attach_file, image("puppy.png"));
         assertEquals("image", messages.get(1).get("type"));
         assertEquals(t.get("thread_id"), messages.get(1).get("thread_id"));
-        assertEquals(2, count(CHAT));
+        assertEquals(2, count(main, CHAT));
 
         t.put("unread1", 1);
         push(t, "502", "Yes, fully");
-        assertEquals(3, count(CHAT));
+        assertEquals(3, count(main, CHAT));
         assertEquals("Yes, fully", text(row(CHAT, 0), buy_pets_chat_text_view));
         assertEquals(0, t.get("unread1"));
 
         assertTrue(row(CHAT, 2).findViewById(buy_pets_chat_layout).performLongClick());
-        click(action_delete);
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(-1));
+        click(main, action_delete);
+        confirm();
         assertEquals("Message deleted Successfully", toast());
         assertTrue(((Set<?>) messages.get(0).get("deleted_for")).contains(pid()));
-        assertEquals(2, count(CHAT));
+        assertEquals(2, count(main, CHAT));
 
         assertTrue(shadowOf(main).getOptionsMenu().findItem(buy_pet_delete_chat).isVisible());
-        menu(buy_pet_delete_chat);
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(-1));
+        menu(main, buy_pet_delete_chat);
+        confirm();
         assertEquals("Chat Deleted Successfully", toast());
         assertTrue(((Set<?>) t.get("hidden")).contains(pid()));
         assertTrue(front(main) instanceof BuyPetsListFragment);
@@ -435,22 +344,22 @@ public class PetsTest extends AppTestBase {
         thread("601", "501", 0, 25);
         Map<String, Object> other = thread("602", "502", 0, 1);
         openAds();
-        search("Labrador");
+        search(main, "Labrador");
         tap(GRID, 0, buy_pets_card_View);
-        click(chat_bottom_panel);
-        assertEquals(20, count(CHAT));
+        click(main, chat_bottom_panel);
+        assertEquals(20, count(main, CHAT));
         assertEquals("message 25", text(row(CHAT, 0), buy_pets_chat_text_view));
         scroll(CHAT, -20000);
-        assertEquals(25, count(CHAT));
+        assertEquals(25, count(main, CHAT));
 
         push(other, "502", "Still interested?");
-        assertEquals(25, count(CHAT));
-        tapNotification();
+        assertEquals(25, count(main, CHAT));
+        main = startMain(notificationTap());
         assertTrue(front(main) instanceof BuyPetsChatFragment);
         assertEquals("message 1", text(row(CHAT, 0), buy_pets_chat_text_view));
-        menu(buy_pet_view_post);
+        menu(main, buy_pet_view_post);
         assertTrue(front(main) instanceof BuyPetsListDetailsFragment);
-        assertEquals("Beagle is available for adoption", text(buy_pets_details_dog_title));
+        assertEquals("Beagle is available for adoption", text(main, buy_pets_details_dog_title));
     }
 
     @Test
@@ -458,7 +367,7 @@ public class PetsTest extends AppTestBase {
         Map<String, Object> quiet = thread("602", "502", 0, 1);
         Map<String, Object> unread = thread("601", "501", 2, 3);
         openAds();
-        click(action_chat);
+        click(main, action_chat);
         assertTrue(front(main) instanceof BuyPetsChatHomeFragment);
         View first = row(HOME, 0);
         assertEquals("Anil Kumar", text(first, buy_pets_chat_home_show_name));
@@ -473,7 +382,7 @@ public class PetsTest extends AppTestBase {
 
         tap(HOME, 0, buy_pet_latest_msg_layout);
         assertTrue(front(main) instanceof BuyPetsChatFragment);
-        assertEquals(3, count(CHAT));
+        assertEquals(3, count(main, CHAT));
         assertEquals(0, unread.get("unread2"));
     }
 
@@ -481,7 +390,7 @@ public class PetsTest extends AppTestBase {
     public void chatHomeRecycledRowsDropStaleBadgeAndImage() throws Exception {
         for (int i = 0; i < 16; i++) thread(i < 12 ? "gone" : "601", "501", i < 12 ? 0 : 3, 1);
         openAds();
-        click(action_chat);
+        click(main, action_chat);
         assertTrue(shown(row(HOME, 0), buy_pets_chat_home_unread_msg));
         scroll(HOME, 20000);
         for (int i = 0; i < list(HOME).getChildCount(); i++) {

@@ -10,48 +10,30 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fxn.pix.Pix;
-import com.google.android.material.textfield.TextInputLayout;
 import com.paytm.pgsdk.PaytmPGService;
-import com.quasanor.quasanor.auth.TokenManager;
 import com.quasanor.quasanor.ccAvenue.CcAvenueActivity;
 import com.quasanor.quasanor.fragments.MicroChip.DogRegistrationFragment;
 import com.quasanor.quasanor.fragments.MicroChip.DogRegistrationInfo;
 import com.quasanor.quasanor.fragments.ReqCall.AltAddressFragment;
 import com.quasanor.quasanor.fragments.ReqCall.RequestACallFragment;
 import com.quasanor.quasanor.fragments.shopping.DynamicPaymentFragment;
-import com.quasanor.quasanor.network.ApiService;
-import com.quasanor.quasanor.network.RetrofitBuilder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWebView;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import instamojo.library.InstamojoPay;
 
@@ -83,8 +65,7 @@ public class RegisterTest extends AppTestBase {
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.getDatePicker().getMaxDate() <= System.currentTimeMillis());
         dialog.updateDate(2022, 2, 5);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("5-3-2022", text(main, R.id.microchip_dog_dob));
         ((CheckBox) main.findViewById(R.id.microchip_terms_and_condition)).setChecked(true);
         click(main, R.id.micro_chip_owner_save_button);
@@ -100,8 +81,7 @@ public class RegisterTest extends AppTestBase {
         assertPayment(main, "Dog Registration", (String) reg.get("dog_registration_id"), "999");
 
         server.shop.gatewayStatus = "Success";
-        click(main, R.id.pay_online);
-        assertSuccess(browse(startNext(main, CcAvenueActivity.class)), "Dog Registration");
+        assertSuccess(payThroughGateway(main), "Dog Registration");
         assertEquals("Paid", reg.get("status"));
     }
 
@@ -134,8 +114,7 @@ public class RegisterTest extends AppTestBase {
         RecyclerView list = main.findViewById(R.id.alt_address_recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.edit_shopping_address).getVisibility());
-        list.getChildAt(0).findViewById(R.id.use_this_address).performClick();
-        settle();
+        click(list.getChildAt(0).findViewById(R.id.use_this_address));
 
         assertTrue(front(main) instanceof RequestACallFragment);
         assertEquals("Asha", text(main, R.id.req_a_call_name));
@@ -161,9 +140,8 @@ public class RegisterTest extends AppTestBase {
         RecyclerView list = main.findViewById(R.id.alt_address_recycler_view);
         for (int left = 1; left >= 0; left--) {
             list.getChildAt(0).findViewById(R.id.remove_address).performClick();
-            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            settle();
-            assertEquals("Address Removed Successfully", ShadowToast.getTextOfLatestToast());
+            confirm();
+            assertEquals("Address Removed Successfully", toast());
             assertEquals(left, server.shop.addresses.get(user.id).size());
             assertEquals(left, list.getAdapter().getItemCount());
         }
@@ -186,10 +164,8 @@ public class RegisterTest extends AppTestBase {
         signIn();
         MainActivity main = requestCallPayment();
         Map<String, Object> call = server.shop.requestCalls.get(user.id).get(0);
-        click(main, R.id.pay_online);
-        CcAvenueActivity gateway = startNext(main, CcAvenueActivity.class);
-        browse(gateway);
-        assertEquals("Transaction Failure", ShadowToast.getTextOfLatestToast());
+        CcAvenueActivity gateway = payThroughGateway(main);
+        assertEquals("Transaction Failure", toast());
         assertTrue(gateway.isFinishing());
         assertEquals("Payment Failed", call.get("status"));
     }
@@ -201,7 +177,7 @@ public class RegisterTest extends AppTestBase {
         Map<String, Object> call = server.shop.requestCalls.get(user.id).get(0);
         click(main, R.id.paytm_payment);
         PayTmActivity paytm = startNext(main, PayTmActivity.class);
-        assertEquals("TXN_FAILURE", ShadowToast.getTextOfLatestToast());
+        assertEquals("TXN_FAILURE", toast());
         assertTrue(paytm.isFinishing());
         assertEquals("Payment Failed", call.get("status"));
         assertEquals("Failed", server.shop.payments.get(call.get("payment_id")).get("status"));
@@ -210,7 +186,7 @@ public class RegisterTest extends AppTestBase {
         PaytmPGService.answerPaidForTest("PTM7");
         main = requestCallPayment();
         assertEquals(View.GONE, main.findViewById(R.id.pay_online).getVisibility());
-        assertEquals("Pay Online", ((TextView) main.findViewById(R.id.paytm_payment)).getText().toString());
+        assertEquals("Pay Online", text(main, R.id.paytm_payment));
         click(main, R.id.paytm_payment);
         assertSuccess(startNext(main, PayTmActivity.class), "Request A Call");
         call = server.shop.requestCalls.get(user.id).get(1);
@@ -226,8 +202,8 @@ public class RegisterTest extends AppTestBase {
         String id = (String) call.get("request_call_id");
 
         ActivityController<ReqCallinstamojoActivity> failed = instamojo(id);
-        assertEquals("Transaction Failed: ", ShadowToast.getTextOfLatestToast());
-        assertEquals(MainActivity.class.getName(), next(failed.get()).getComponent().getClassName());
+        assertEquals("Transaction Failed: ", toast());
+        assertOpened(MainActivity.class, shadowOf(failed.get()).getNextStartedActivity());
         assertTrue(failed.get().isFinishing());
         assertEquals("Payment Failed", call.get("status"));
         failed.destroy();
@@ -238,7 +214,7 @@ public class RegisterTest extends AppTestBase {
         assertEquals("Paid", call.get("status"));
         assertEquals("MOJO42", call.get("payment_id"));
         success.findViewById(R.id.gateway_success_home_button).performClick();
-        assertEquals(MainActivity.class.getName(), next(success).getComponent().getClassName());
+        assertOpened(MainActivity.class, shadowOf(success).getNextStartedActivity());
     }
 
     @Test
@@ -247,7 +223,7 @@ public class RegisterTest extends AppTestBase {
         MainActivity main = startMain();
         server.tokens.clear();
         click(main, R.id.req_a_call_image_view);
-        assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
+        assertOpened(LoginActivity.class, shadowOf(main).getNextStartedActivity());
         assertNull(prefs().getString("ACCESS_TOKEN", null));
         assertTrue(main.isFinishing());
     }
@@ -260,33 +236,6 @@ public class RegisterTest extends AppTestBase {
         return controller;
     }
 
-    /** Records the form the gateway activity posts; Robolectric's web view loads nothing. */
-    @Implements(WebView.class)
-    public static class PostingWebView extends ShadowWebView {
-        String postedUrl;
-        byte[] postedData;
-
-        @Implementation
-        protected void postUrl(String url, byte[] postData) {
-            postedUrl = url;
-            postedData = postData;
-        }
-    }
-
-    /** Plays the web view: posts the recorded form to the gateway page and reports where it returns. */
-    private CcAvenueActivity browse(CcAvenueActivity gateway) throws Exception {
-        WebView web = gateway.findViewById(R.id.cc_avenue_web_view);
-        PostingWebView shadow = Shadow.extract(web);
-        okhttp3.Response page = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(shadow.postedUrl)
-                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/x-www-form-urlencoded"), shadow.postedData))
-                .build()).execute();
-        java.util.regex.Matcher back = java.util.regex.Pattern.compile("url=([^\"]+)\"").matcher(page.body().string());
-        assertTrue(back.find());
-        shadow.getWebViewClient().onPageStarted(web, back.group(1).replace("&amp;", "&"), null);
-        settle();
-        return gateway;
-    }
-
     /** Requests a call from a new address through the screens and returns with the payment choice in front. */
     private MainActivity requestCallPayment() throws Exception {
         MainActivity main = startMain();
@@ -294,7 +243,7 @@ public class RegisterTest extends AppTestBase {
         click(main, R.id.add_new_address_text);
         type(main, R.id.req_a_call_mobile, "9123456789");
         type(main, R.id.req_a_call_name, "Asha");
-        ((TextView) main.findViewById(R.id.req_a_call_address)).setText("1 MG Road");
+        type(main, R.id.req_a_call_address, "1 MG Road");
         type(main, R.id.req_a_call_city, "Bengaluru");
         select(main, R.id.req_a_call_state_spinner, "Karnataka");
         type(main, R.id.req_a_call_pin_code, "560001");
@@ -315,26 +264,14 @@ public class RegisterTest extends AppTestBase {
 
     private GatewaySuccessActivity assertSuccess(Activity from, String purpose) {
         GatewaySuccessActivity success = startNext(from, GatewaySuccessActivity.class);
-        assertTrue(((TextView) success.findViewById(R.id.gateway_success_message)).getText().toString().contains(purpose));
+        assertTrue(text(success, R.id.gateway_success_message).contains(purpose));
         return success;
-    }
-
-    private static Intent next(Activity from) {
-        return shadowOf(from).getNextStartedActivity();
-    }
-
-    private <T extends Activity> T startNext(Activity from, Class<T> type) {
-        Intent intent = next(from);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return activity;
     }
 
     private void fillRegistration(MainActivity main) {
         type(main, R.id.microchip_owner_name, "Ravi Kumar");
         type(main, R.id.microchip_owner_father_name, "Mohan Kumar");
-        ((EditText) main.findViewById(R.id.microchip_owner_address)).setText("12 Park Road");
+        type(main, R.id.microchip_owner_address, "12 Park Road");
         type(main, R.id.microchip_owner_email, "ravi@example.com");
         type(main, R.id.micro_chip_owner_mobile, "9876543210");
         type(main, R.id.microchip_owner_pin_code, "560001");
@@ -353,40 +290,9 @@ public class RegisterTest extends AppTestBase {
         click(main, button);
         org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(requestCode, started.requestCode);
-        File file = new File(context().getCacheDir(), "pix" + requestCode + ".jpg");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", file);
         ArrayList<String> paths = new ArrayList<>();
-        paths.add(file.getPath());
+        paths.add(image("pix" + requestCode + ".jpg").getPath());
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(Pix.IMAGE_RESULTS, paths));
         settle();
-    }
-
-    private void addAddress(String name, String type) throws Exception {
-        assertTrue(RetrofitBuilder.createServiceWithAuth(ApiService.class, TokenManager.getInstance(prefs())).CreateAddress(name, "1 MG Road", null, "9876543210", null, "560001", "Bengaluru", "Karnataka", type, 0)
-                .execute().isSuccessful());
-    }
-
-
-    private void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        settle();
-    }
-
-    private static void type(Activity a, int layout, String text) {
-        ((TextInputLayout) a.findViewById(layout)).getEditText().setText(text);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void select(Activity a, int id, String item) {
-        Spinner spinner = a.findViewById(id);
-        spinner.setSelection(((ArrayAdapter<String>) spinner.getAdapter()).getPosition(item));
-    }
-
-    private static String text(Activity a, int layout) {
-        return ((TextInputLayout) a.findViewById(layout)).getEditText().getText().toString();
-    }
-
-    private static CharSequence error(Activity a, int layout) {
-        return ((TextInputLayout) a.findViewById(layout)).getError();
     }
 }

@@ -1,43 +1,27 @@
 package com.quasanor.quasanor;
 
+import static com.quasanor.stubserver.StubServer.map;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
-import android.view.Menu;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.quasanor.quasanor.fragments.DogSale.DogSaleFormFragment;
 import com.quasanor.quasanor.fragments.DogSale.DogSalePostInfoFragment;
 import com.quasanor.quasanor.fragments.DogSale.DogSalePostsFragment;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 public class SaleTest extends AppTestBase {
 
@@ -59,11 +43,11 @@ public class SaleTest extends AppTestBase {
         assertEquals("Boxer", text(list.getChildAt(0), R.id.my_dog_sale_post_breed));
         assertEquals("Rs.2", text(list.getChildAt(0), R.id.my_dog_sale_post_price));
         assertEquals(View.GONE, main.findViewById(R.id.upload_button).getVisibility());
-        assertTrue(((TextView) main.findViewById(R.id.dog_sale_post_note)).getText().toString().startsWith("Important Note"));
+        assertTrue(text(main, R.id.dog_sale_post_note).startsWith("Important Note"));
 
-        list.getChildAt(0).findViewById(R.id.my_dog_sale_post_delete).performClick();
+        click(list.getChildAt(0).findViewById(R.id.my_dog_sale_post_delete));
         confirm();
-        assertEquals("Deleted Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Deleted Successfully", toast());
         assertEquals(1, posts().size());
         assertEquals("Beagle", posts().get(0).get("breed"));
         assertEquals(1, list.getAdapter().getItemCount());
@@ -74,37 +58,33 @@ public class SaleTest extends AppTestBase {
         signIn();
         addPost("Beagle", "1");
         MainActivity main = openPosts();
-        main.findViewById(R.id.action_post_add).performClick();
-        settle();
+        click(main, R.id.action_post_add);
         assertTrue(front(main) instanceof DogSaleFormFragment);
 
-        pick(main, "a.jpg", "b.jpg");
-        pick(main, "c.jpg");
+        pick(main, R.id.upload_dog_sale_images, image("a.jpg"), image("b.jpg"));
+        pick(main, R.id.upload_dog_sale_images, image("c.jpg"));
         RecyclerView photos = main.findViewById(R.id.dog_sale_recycler_view);
         assertEquals(3, photos.getAdapter().getItemCount());
-        photos.getChildAt(1).findViewById(R.id.dog_sale_image_cross_icon).performClick();
-        settle();
+        click(photos.getChildAt(1).findViewById(R.id.dog_sale_image_cross_icon));
         assertEquals(2, photos.getAdapter().getItemCount());
 
         type(main, R.id.dog_sale_owner_name, "Ravi");
         type(main, R.id.dog_sale_owner_contact, "9876543210");
-        ((EditText) main.findViewById(R.id.dog_sale_owner_address)).setText("12 Park Road");
+        type(main, R.id.dog_sale_owner_address, "12 Park Road");
         ((Spinner) main.findViewById(R.id.dog_breeds_spinner)).setSelection(2);
         type(main, R.id.dog_age, "3");
         ((Spinner) main.findViewById(R.id.age_spinner)).setSelection(1);
         type(main, R.id.dog_sale_price_text_view, "15000");
-        main.findViewById(R.id.save_button).performClick();
-        settle();
+        click(main, R.id.save_button);
 
-        assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Saved Successfully", toast());
         Map<String, Object> post = posts().get(1);
         assertEquals("Boxer", post.get("breed"));
         assertEquals("3 Years", post.get("age"));
         assertEquals(2, ((List<?>) post.get("breeder_dog_sale_galleries")).size());
         assertEquals(0, photos.getAdapter().getItemCount());
 
-        main.findViewById(R.id.action_home).performClick();
-        settle();
+        click(main, R.id.action_home);
         assertTrue(front(main) instanceof DogSalePostsFragment);
         RecyclerView list = main.findViewById(R.id.dog_sale_posts_recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -117,16 +97,14 @@ public class SaleTest extends AppTestBase {
         MainActivity main = openPosts();
         View upload = main.findViewById(R.id.upload_button);
         assertEquals(View.VISIBLE, upload.getVisibility());
-        upload.performClick();
-        settle();
+        click(upload);
         type(main, R.id.dog_sale_owner_name, "Ravi");
-        main.findViewById(R.id.save_button).performClick();
-        settle();
-        assertNull(((TextInputLayout) main.findViewById(R.id.dog_sale_owner_name)).getError());
-        assertEquals("The contact field is required.", ((TextInputLayout) main.findViewById(R.id.dog_sale_owner_contact)).getError());
-        assertEquals("The price field is required.", ((TextInputLayout) main.findViewById(R.id.dog_sale_price_text_view)).getError());
-        assertEquals("The age field is required.", ((TextInputLayout) main.findViewById(R.id.dog_age)).getError());
-        assertEquals("Select Breed", ((TextView) ((Spinner) main.findViewById(R.id.dog_breeds_spinner)).getSelectedView()).getError());
+        click(main, R.id.save_button);
+        assertNull(error(main, R.id.dog_sale_owner_name));
+        assertEquals("The contact field is required.", error(main, R.id.dog_sale_owner_contact));
+        assertEquals("The price field is required.", error(main, R.id.dog_sale_price_text_view));
+        assertEquals("The age field is required.", error(main, R.id.dog_age));
+        assertEquals("Select Breed", error(main, R.id.dog_breeds_spinner));
         assertEquals(View.VISIBLE, main.findViewById(R.id.dog_sale_image_error_msg).getVisibility());
         assertTrue(posts().isEmpty());
     }
@@ -138,17 +116,16 @@ public class SaleTest extends AppTestBase {
         addPost("Pug", "5000");
         MainActivity main = openPosts();
         RecyclerView list = main.findViewById(R.id.dog_sale_posts_recycler_view);
-        list.getChildAt(1).findViewById(R.id.my_dog_sale_post_card).performClick();
-        settle();
+        click(list.getChildAt(1).findViewById(R.id.my_dog_sale_post_card));
         assertTrue(front(main) instanceof DogSalePostInfoFragment);
-        assertEquals("Beagle", ((TextView) main.findViewById(R.id.dog_sale_info_breed_name)).getText().toString());
-        assertEquals("2 Months", ((TextView) main.findViewById(R.id.dog_sale_info_dog_age)).getText().toString());
-        assertEquals("Owner Beagle", ((TextView) main.findViewById(R.id.dog_sale_info_owner_name)).getText().toString());
+        assertEquals("Beagle", text(main, R.id.dog_sale_info_breed_name));
+        assertEquals("2 Months", text(main, R.id.dog_sale_info_dog_age));
+        assertEquals("Owner Beagle", text(main, R.id.dog_sale_info_owner_name));
         assertEquals(2, ((ViewPager) main.findViewById(R.id.dog_sale_info_dog_image_view_pager)).getAdapter().getCount());
 
-        main.findViewById(R.id.dog_sale_info_delete_text_view).performClick();
+        click(main, R.id.dog_sale_info_delete_text_view);
         confirm();
-        assertEquals("Deleted Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Deleted Successfully", toast());
         assertTrue(front(main) instanceof DogSalePostsFragment);
         assertEquals(1, posts().size());
         list = main.findViewById(R.id.dog_sale_posts_recycler_view);
@@ -162,8 +139,7 @@ public class SaleTest extends AppTestBase {
         MainActivity main = startMain();
         server.tokens.clear();
         menu(main, R.id.menu_dog_sale_posts);
-        settle();
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertOpened(LoginActivity.class, shadowOf(main).getNextStartedActivity());
         assertNull(prefs().getString("ACCESS_TOKEN", null));
         assertTrue(main.isFinishing());
     }
@@ -171,15 +147,8 @@ public class SaleTest extends AppTestBase {
     private MainActivity openPosts() {
         MainActivity main = startMain();
         menu(main, R.id.menu_dog_sale_posts);
-        settle();
         assertTrue(front(main) instanceof DogSalePostsFragment);
         return main;
-    }
-
-    /** Picks an item of the options menu the action bar shows. */
-    private static void menu(MainActivity main, int id) {
-        Menu menu = ((Toolbar) main.findViewById(androidx.appcompat.R.id.action_bar)).getMenu();
-        assertTrue(main.onOptionsItemSelected(menu.findItem(id)));
     }
 
     private void addPost(String breed, String price) {
@@ -193,43 +162,5 @@ public class SaleTest extends AppTestBase {
 
     private List<Map<String, Object>> posts() {
         return server.pets.dogSales.get(user.id);
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        return com.quasanor.stubserver.StubServer.map(kv);
-    }
-
-    /** Answers the picker the form started on MainActivity with these files. */
-    private void pick(MainActivity main, String... names) throws Exception {
-        main.findViewById(R.id.upload_dog_sale_images).performClick();
-        Intent data = new Intent();
-        android.content.ClipData clip = null;
-        for (String name : names) {
-            File file = new File(context().getCacheDir(), name);
-            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", file);
-            if (clip == null) {
-                clip = android.content.ClipData.newRawUri("", Uri.fromFile(file));
-            } else {
-                clip.addItem(new android.content.ClipData.Item(Uri.fromFile(file)));
-            }
-        }
-        data.setClipData(clip);
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
-        settle();
-    }
-
-    private void confirm() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull(dialog);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-    }
-
-    private static void type(Activity a, int layout, String text) {
-        ((TextInputLayout) a.findViewById(layout)).getEditText().setText(text);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -8,19 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.graphics.Paint;
 import android.graphics.drawable.LayerDrawable;
-import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
-import com.quasanor.quasanor.auth.TokenManager;
 import com.quasanor.quasanor.entities.Shopping.Stock;
 import com.quasanor.quasanor.entities.Shopping.StockVariation;
 import com.quasanor.quasanor.entities.Shopping.cart.Cart;
@@ -29,12 +26,9 @@ import com.quasanor.quasanor.fragments.shopping.AddToCartFragment;
 import com.quasanor.quasanor.fragments.shopping.CategoriesFragment;
 import com.quasanor.quasanor.fragments.shopping.ProductsFragment;
 import com.quasanor.quasanor.fragments.shopping.ShowProductFragment;
-import com.quasanor.quasanor.network.ApiService;
-import com.quasanor.quasanor.network.RetrofitBuilder;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -42,18 +36,6 @@ import java.util.Arrays;
 import java.util.List;
 
 public class ShopTest extends AppTestBase {
-
-    private MainActivity start(String pin) throws Exception {
-        signIn();
-        if (pin != null) {
-            savePinCode(pin);
-        }
-        return startMain();
-    }
-
-    private ApiService api() {
-        return RetrofitBuilder.createServiceWithAuth(ApiService.class, TokenManager.getInstance(prefs()));
-    }
 
     /** Puts the first bill item of a product's variation in the cart, as the details screen does. */
     private void addToCart(String slug, int variation, int quantity) throws Exception {
@@ -100,8 +82,7 @@ public class ShopTest extends AppTestBase {
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
-        v.performClick();
-        settle();
+        click(v);
     }
 
     private View screen(MainActivity main) {
@@ -123,18 +104,6 @@ public class ShopTest extends AppTestBase {
         return (String) count.get(icon.findDrawableByLayerId(R.id.ic_group_count));
     }
 
-    private void menu(MainActivity main, int id) {
-        main.onOptionsItemSelected(shadowOf(main).getOptionsMenu().findItem(id));
-        settle();
-    }
-
-    private void search(MainActivity main, String query) {
-        Menu menu = shadowOf(main).getOptionsMenu();
-        menu.findItem(R.id.action_search).expandActionView();
-        ((SearchView) menu.findItem(R.id.action_search).getActionView()).setQuery(query, true);
-        settle();
-    }
-
     private static Dialog pinDialog() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.findViewById(R.id.pin_code_editText) != null) {
@@ -148,13 +117,8 @@ public class ShopTest extends AppTestBase {
         assertTrue(d.isShowing());
         TextInputLayout field = d.findViewById(R.id.pin_code_editText);
         field.getEditText().setText(pin);
-        d.findViewById(R.id.pin_code_ok_button).performClick();
-        settle();
+        click(d.findViewById(R.id.pin_code_ok_button));
         return field;
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast().toString();
     }
 
     @Test
@@ -187,7 +151,7 @@ public class ShopTest extends AppTestBase {
 
     @Test
     public void brandAndBannerListsPageOnScroll() throws Exception {
-        MainActivity main = start("560001");
+        MainActivity main = startSignedIn("560001");
         tap(screen(main), "View All");
         assertTrue(front(main) instanceof BrandsFragment);
         RecyclerView brands = main.findViewById(R.id.brands_recycler_view);
@@ -198,35 +162,33 @@ public class ShopTest extends AppTestBase {
         assertEquals(4, scrollProducts(main));
         assertEquals("Trixie", texts(screen(main)).get(0));
         main.onBackPressed();
-        main.onBackPressed();
-        settle();
+        back(main);
 
-        ((ViewPager) main.findViewById(R.id.home_view_pager)).getChildAt(0).performClick();
-        settle();
-        assertEquals(6, ((RecyclerView) main.findViewById(R.id.recycler_product_fragment)).getAdapter().getItemCount());
+        click(((ViewPager) main.findViewById(R.id.home_view_pager)).getChildAt(0));
+        assertEquals(6, count(main, R.id.recycler_product_fragment));
         assertEquals(8, scrollProducts(main));
         assertEquals(8, scrollProducts(main));
     }
 
     @Test
     public void searchFromTheMenu() throws Exception {
-        MainActivity main = start("560001");
+        MainActivity main = startSignedIn("560001");
         search(main, "trixie");
         assertTrue(front(main) instanceof ProductsFragment);
         assertTrue(texts(screen(main)).contains("Trixie Premium Nylon Collar"));
-        assertEquals(4, ((RecyclerView) main.findViewById(R.id.recycler_product_fragment)).getAdapter().getItemCount());
+        assertEquals(4, count(main, R.id.recycler_product_fragment));
         search(main, "unicorn");
         assertTrue(texts(screen(main)).contains("No products found"));
 
         server.tokens.clear();
         search(main, "kong");
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(null, TokenManager.getInstance(prefs()).getToken().getAccessToken());
+        assertOpened(LoginActivity.class, shadowOf(main).getNextStartedActivity());
+        assertEquals(null, savedToken());
     }
 
     @Test
     public void productDetailsVariationsAndAddToCart() throws Exception {
-        MainActivity main = start("560001");
+        MainActivity main = startSignedIn("560001");
         search(main, "trixie");
         tap(screen(main), "Trixie Premium Nylon Collar");
         assertTrue(front(main) instanceof ShowProductFragment);
@@ -256,7 +218,7 @@ public class ShopTest extends AppTestBase {
 
     @Test
     public void addToCartRefusals() throws Exception {
-        MainActivity main = start("560001");
+        MainActivity main = startSignedIn("560001");
         search(main, "kong");
         tap(screen(main), "Kong Classic Dog Toy");
         View sheet = main.findViewById(R.id.bottom_variation_linear_layout);
@@ -318,19 +280,17 @@ public class ShopTest extends AppTestBase {
 
     @Test
     public void productListMends() throws Exception {
-        MainActivity main = start("560001");
-        ((ViewPager) main.findViewById(R.id.home_view_pager)).getChildAt(0).performClick();
-        settle();
+        MainActivity main = startSignedIn("560001");
+        click(((ViewPager) main.findViewById(R.id.home_view_pager)).getChildAt(0));
         RecyclerView rv = main.findViewById(R.id.recycler_product_fragment);
         assertEquals(6, rv.getAdapter().getItemCount());
         // A brand list opened meanwhile leaves the category list paging its own endpoint.
         main.getSupportFragmentManager().beginTransaction().replace(R.id.main_frame,
                 ProductsFragment.getInstance("trixie", "trixie", "brand")).addToBackStack(null).commit();
         settle();
-        main.onBackPressed();
-        settle();
+        back(main);
         // A page call that fails is retried on the next scroll.
-        int port = Integer.parseInt(server.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
+        int port = serverPort();
         server.stop();
         assertEquals(6, scrollProducts(main));
         server.start(port);
@@ -339,10 +299,10 @@ public class ShopTest extends AppTestBase {
         // A search made before any pin code is saved is redone for the verified one.
         savePinCode("");
         search(main, "trixie");
-        assertEquals(4, ((RecyclerView) main.findViewById(R.id.recycler_product_fragment)).getAdapter().getItemCount());
+        assertEquals(4, count(main, R.id.recycler_product_fragment));
         enter(pinDialog(), "110001");
         List<String> shown = texts(screen(main));
         assertTrue(shown.toString(), shown.contains("Trixie Rope Ball") && !shown.contains("Trixie Soft Slicker Brush"));
-        assertEquals(2, ((RecyclerView) main.findViewById(R.id.recycler_product_fragment)).getAdapter().getItemCount());
+        assertEquals(2, count(main, R.id.recycler_product_fragment));
     }
 }

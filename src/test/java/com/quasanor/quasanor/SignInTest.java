@@ -7,61 +7,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.MenuItem;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.quasanor.quasanor.auth.TokenManager;
 import com.quasanor.quasanor.auth.UserManager;
 import com.quasanor.quasanor.firebase.MyFirebaseInstanceIDService;
 import com.quasanor.quasanor.fragments.HomeFragment;
-import com.quasanor.quasanor.network.RetrofitBuilder;
 import com.quasanor.stubserver.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 public class SignInTest extends AppTestBase {
-    /** ButterKnife ignores a click until the main looper has run once since the last one. */
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void type(Activity activity, int layout, String text) {
-        ((TextInputLayout) activity.findViewById(layout)).getEditText().setText(text);
-    }
-
-    static CharSequence error(Activity activity, int layout) {
-        return ((TextInputLayout) activity.findViewById(layout)).getError();
-    }
-
-    private static void assertOpened(Class<?> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-    }
-
     private LoginActivity openLogin() {
-        Intent next = shadowOf(startMain()).getNextStartedActivity();
-        assertOpened(LoginActivity.class, next);
-        return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        return startNext(startMain(), LoginActivity.class);
     }
 
     private RegisterActivity openRegister() {
         LoginActivity login = openLogin();
         click(login, R.id.register_textView);
-        return Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-    }
-
-    private String savedToken() {
-        return TokenManager.getInstance(prefs()).getToken().getAccessToken();
+        return startNext(login, RegisterActivity.class);
     }
 
     /** The chain's end: the account and Firebase id are saved on both sides, and home is opened. */
@@ -70,17 +37,15 @@ public class SignInTest extends AppTestBase {
         assertEquals(account.id, UserManager.getInstance(prefs()).getUser().getProfileId());
         assertEquals(FirebaseInstanceId.getInstance().getToken(), account.firebaseToken);
         assertEquals(account.firebaseToken, UserManager.getInstance(prefs()).getFirebaseToken());
-        Intent home = shadowOf(from).getNextStartedActivity();
-        assertOpened(MainActivity.class, home);
+        Intent home = assertOpened(MainActivity.class, shadowOf(from).getNextStartedActivity());
         assertTrue(from.isFinishing());
-        assertTrue(front(Robolectric.buildActivity(MainActivity.class, home).setup().get()) instanceof HomeFragment);
+        assertTrue(front(startMain(home)) instanceof HomeFragment);
     }
 
     @Test
     public void launcherOpensLoginWithoutTokenAndHomeWithOne() throws Exception {
         MainActivity signedOut = startMain();
-        Intent next = shadowOf(signedOut).getNextStartedActivity();
-        assertOpened(LoginActivity.class, next);
+        assertOpened(LoginActivity.class, shadowOf(signedOut).getNextStartedActivity());
         assertTrue(signedOut.isFinishing());
 
         signIn();
@@ -97,7 +62,6 @@ public class SignInTest extends AppTestBase {
         type(register, R.id.password_TextInputLayout, "secret123");
         type(register, R.id.conformPassword_TextInputLayout, "secret123");
         click(register, R.id.sign_up_button);
-        settle();
 
         StubServer.User account = server.accounts.find("asha@quasanor.test");
         assertEquals("Asha Rao", account.account.get("name"));
@@ -113,7 +77,6 @@ public class SignInTest extends AppTestBase {
         type(register, R.id.password_TextInputLayout, "abc");
         type(register, R.id.conformPassword_TextInputLayout, "abc");
         click(register, R.id.sign_up_button);
-        settle();
         assertEquals("The name field is required.", error(register, R.id.name_TextInputLayout));
         assertEquals("The email must be a valid email address.", error(register, R.id.email_TextInputLayout));
         assertEquals("The mobile must be 10 digits.", error(register, R.id.phone_TextInputLayout));
@@ -125,7 +88,6 @@ public class SignInTest extends AppTestBase {
         type(register, R.id.phone_TextInputLayout, "9123456780");
         type(register, R.id.password_TextInputLayout, "secret123");
         click(register, R.id.sign_up_button);
-        settle();
         assertNull(error(register, R.id.name_TextInputLayout));
         assertEquals("The email has already been taken.", error(register, R.id.email_TextInputLayout));
         assertNull(error(register, R.id.phone_TextInputLayout));
@@ -142,7 +104,6 @@ public class SignInTest extends AppTestBase {
         type(login, R.id.username_TextInputLayout, "demo@quasanor.test");
         type(login, R.id.password_TextInputLayout, "secret123");
         click(login, R.id.login_button);
-        settle();
         assertSignedIn(server.accounts.find("demo@quasanor.test"), login);
     }
 
@@ -152,15 +113,13 @@ public class SignInTest extends AppTestBase {
         type(login, R.id.username_TextInputLayout, "9876543210");
         type(login, R.id.password_TextInputLayout, "wrong-one");
         click(login, R.id.login_button);
-        settle();
-        assertEquals("The user credentials were incorrect.", ShadowToast.getTextOfLatestToast());
+        assertEquals("The user credentials were incorrect.", toast());
         assertNull(savedToken());
         assertNull(shadowOf(login).getNextStartedActivity());
 
         type(login, R.id.username_TextInputLayout, "");
         type(login, R.id.password_TextInputLayout, "");
         click(login, R.id.login_button);
-        settle();
         assertEquals("The username field is required.", error(login, R.id.username_TextInputLayout));
         assertEquals("The password field is required.", error(login, R.id.password_TextInputLayout));
     }
@@ -170,13 +129,11 @@ public class SignInTest extends AppTestBase {
         LoginActivity login = openLogin();
         type(login, R.id.username_TextInputLayout, "demo@quasanor.test");
         click(login, R.id.forgot_password_textView);
-        settle();
-        assertEquals("We have e-mailed your password reset link!", ShadowToast.getTextOfLatestToast());
+        assertEquals("We have e-mailed your password reset link!", toast());
         assertTrue(server.accounts.passwordResets.containsKey("demo@quasanor.test"));
 
         type(login, R.id.username_TextInputLayout, "nobody@quasanor.test");
         click(login, R.id.forgot_password_textView);
-        settle();
         assertEquals("We can't find a user with that e-mail address.", error(login, R.id.username_TextInputLayout));
     }
 
@@ -188,9 +145,7 @@ public class SignInTest extends AppTestBase {
         UserManager.getInstance(prefs()).saveFirebaseToken(firebaseToken);
         String token = savedToken();
         MainActivity main = startMain();
-        MenuItem logout = shadowOf(main).getOptionsMenu().findItem(R.id.menu_logout);
-        main.onOptionsItemSelected(logout);
-        settle();
+        menu(main, R.id.menu_logout);
 
         assertNull(server.tokens.get(token));
         assertNull(user.firebaseToken);
@@ -213,9 +168,7 @@ public class SignInTest extends AppTestBase {
     public void newFirebaseTokenIsUploadedOnlyWhenSignedIn() throws Exception {
         Intent newToken = new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN);
         Robolectric.buildService(MyFirebaseInstanceIDService.class, newToken).create().startCommand(0, 1);
-        Field client = RetrofitBuilder.class.getDeclaredField("client");
-        client.setAccessible(true);
-        Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
+        Dispatcher calls = httpClient().dispatcher();
         assertEquals("nothing sent while signed out", 0, calls.runningCallsCount() + calls.queuedCallsCount());
 
         signIn();

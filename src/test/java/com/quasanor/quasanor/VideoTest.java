@@ -5,27 +5,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
-import com.google.firebase.messaging.RemoteMessage;
 import com.quasanor.quasanor.auth.ChannelManager;
 import com.quasanor.quasanor.entities.youtube.YouTubeResponse;
-import com.quasanor.quasanor.firebase.MyFirebaseMessagingService;
 import com.quasanor.quasanor.fragments.YouTubeFragment;
 import com.quasanor.quasanor.utils.Config;
 import com.squareup.moshi.Moshi;
@@ -33,9 +26,7 @@ import com.squareup.moshi.Moshi;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import retrofit2.Call;
@@ -56,22 +47,19 @@ public class VideoTest extends AppTestBase {
         int[] at = {0, 5, 5};
         String[] video = {"Live: grooming Q&A", "Choosing the right breed", "Live: grooming Q&A"};
         for (int i = 0; i < 3; i++) {
-            click(main.findViewById(tiles[i]));
-            settle();
+            click(main, tiles[i]);
             RecyclerView list = main.findViewById(R.id.fetch_videos_recycler_view);
             assertEquals(titles[i], main.getSupportActionBar().getTitle());
             assertEquals(rows[i], list.getAdapter().getItemCount());
-            assertTrue(text(row(list, at[i])).contains(video[i]));
-            main.onBackPressed();
-            settle();
+            assertTrue(joinedText(row(list, at[i])).contains(video[i]));
+            back(main);
         }
         assertEquals(48200, ChannelManager.getInstance(prefs()).getChannelInfo().getSubscriberCount());
 
-        click(main.findViewById(R.id.live_videos_home_layout));
-        settle();
+        click(main, R.id.live_videos_home_layout);
         click(row(main.findViewById(R.id.fetch_videos_recycler_view), 2));
         Intent play = started();
-        assertEquals(PlayVideosActivity.class.getName(), play.getComponent().getClassName());
+        assertOpened(PlayVideosActivity.class, play);
         assertEquals(2, play.getIntExtra("video_item_position", -1));
         assertEquals(4, Config.videoList.size());
         assertEquals("Live: dog show walkthrough", Config.videoList.get(2).getTitle());
@@ -81,18 +69,15 @@ public class VideoTest extends AppTestBase {
     public void videoPagesSkipAdSlotsAndSearchReplacesTheList() throws Exception {
         signIn();
         MainActivity main = startMain();
-        click(main.findViewById(R.id.all_videos_home_layout));
-        settle();
+        click(main, R.id.all_videos_home_layout);
         RecyclerView list = main.findViewById(R.id.fetch_videos_recycler_view);
         assertEquals(11, list.getAdapter().getItemCount());
         assertEquals(1, list.getAdapter().getItemViewType(7));
         row(list, 10);
-        settle();
         // 15 videos with ad slots at 7 and 15; page 2 is the last, so the end asks for nothing more.
         assertEquals(17, list.getAdapter().getItemCount());
         assertEquals(1, list.getAdapter().getItemViewType(15));
         click(row(list, 16));
-        settle();
         assertEquals(17, list.getAdapter().getItemCount());
         assertEquals(14, started().getIntExtra("video_item_position", -1));
         assertEquals(15, Config.videoList.size());
@@ -110,7 +95,7 @@ public class VideoTest extends AppTestBase {
         search.setText("tick");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
-        assertTrue(text(row(list, 0)).contains("Removing a tick safely"));
+        assertTrue(joinedText(row(list, 0)).contains("Removing a tick safely"));
     }
 
     @Test
@@ -119,8 +104,8 @@ public class VideoTest extends AppTestBase {
         YouTubePlayer youTube = player.<YouTubePlayerView>findViewById(R.id.play_video_fragment_container).getPlayer();
         assertEquals("pT7nX2cRb4E", youTube.getVideoId());
         RecyclerView list = player.findViewById(R.id.play_videos_recycler_view);
-        assertEquals("Removing a tick safely|9120|455|4|Share|48200|", text(row(list, 0)));
-        assertEquals("11:03|House training basics|20411|", text(row(list, 2)));
+        assertEquals("Removing a tick safely|9120|455|4|Share|48200|", joinedText(row(list, 0)));
+        assertEquals("11:03|House training basics|20411|", joinedText(row(list, 2)));
         click(row(list, 2));
         assertEquals(2, started().getIntExtra("video_item_position", -1));
 
@@ -144,25 +129,18 @@ public class VideoTest extends AppTestBase {
     public void advanceVideosOpenFromTheTileAndTheNotification() throws Exception {
         signIn();
         MainActivity main = startMain();
-        click(main.findViewById(R.id.advance_video_card_view_home));
-        AdvanceVideoActivity advance = Robolectric.buildActivity(AdvanceVideoActivity.class, started()).setup().get();
-        settle();
+        click(main, R.id.advance_video_card_view_home);
+        AdvanceVideoActivity advance = startActivity(AdvanceVideoActivity.class, started());
         RecyclerView list = advance.findViewById(R.id.advance_video_recycler_view);
         assertEquals(3, list.getAdapter().getItemCount());
-        assertTrue(text(row(list, 0)).contains("House training basics"));
+        assertTrue(joinedText(row(list, 0)).contains("House training basics"));
         click(row(list, 1));
         Intent play = started();
-        assertEquals(PlayVideosActivity.class.getName(), play.getComponent().getClassName());
+        assertOpened(PlayVideosActivity.class, play);
         assertEquals("Crate training", Config.videoList.get(play.getIntExtra("video_item_position", -1)).getTitle());
 
-        Bundle push = new Bundle();
-        push.putString("notification_type", "advance_video");
-        push.putString("title", "New advance video");
-        push.putString("body", "Crate training");
-        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(push));
-        NotificationManager notifications = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent tap = shadowOf(shadowOf(notifications).getNotification(0).contentIntent).getSavedIntent();
-        assertEquals(AdvanceVideoActivity.class.getName(), tap.getComponent().getClassName());
+        push("notification_type", "advance_video", "title", "New advance video", "body", "Crate training");
+        assertOpened(AdvanceVideoActivity.class, notificationTap());
     }
 
     @Test
@@ -199,67 +177,20 @@ public class VideoTest extends AppTestBase {
         signIn();
         MainActivity main = startMain();
         server.tokens.clear();
-        click(main.findViewById(R.id.live_videos_home_layout));
-        settle();
-        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+        click(main, R.id.live_videos_home_layout);
+        assertOpened(LoginActivity.class, started());
         assertTrue(main.isFinishing());
 
-        AdvanceVideoActivity advance = Robolectric.buildActivity(AdvanceVideoActivity.class).setup().get();
-        settle();
-        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+        AdvanceVideoActivity advance = startActivity(AdvanceVideoActivity.class, null);
+        assertOpened(LoginActivity.class, started());
         assertTrue(advance.isFinishing());
     }
 
     private PlayVideosActivity playFromList(int tile, int position) throws Exception {
         signIn();
         MainActivity main = startMain();
-        click(main.findViewById(tile));
-        settle();
+        click(main, tile);
         click(row(main.findViewById(R.id.fetch_videos_recycler_view), position));
         return Robolectric.buildActivity(PlayVideosActivity.class, started()).setup().get();
-    }
-
-    static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The activity started last; earlier ones and home's permission request are dropped. */
-    static Intent started() {
-        Intent last = null;
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction())) {
-                last = i;
-            }
-        }
-        return last;
-    }
-
-    /** The row at an adapter position, scrolled into view. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The texts shown in a view, each followed by "|". */
-    static String text(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "|";
-        }
-        StringBuilder s = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            s.append(text(((ViewGroup) view).getChildAt(i)));
-        }
-        return s.toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T field(Object target, String name) throws Exception {
-        Field f = target.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(target);
     }
 }

@@ -1,8 +1,7 @@
 package com.quasanor.quasanor.entities.Breeds;
 
+import com.quasanor.quasanor.entities.Page;
 import com.squareup.moshi.Json;
-
-import java.util.List;
 
 /**
  * One page of breeds, or all results of a breed search.
@@ -10,24 +9,9 @@ import java.util.List;
 public class BreedResponse {
 
     @Json(name = "breeds")
-    private Page breeds;
+    private Page<Datum> breeds;
 
-    public Page getBreeds() {
+    public Page<Datum> getBreeds() {
         return breeds;
-    }
-
-    public static class Page {
-        @Json(name = "data")
-        private List<Datum> data;
-        @Json(name = "last_page")
-        private Integer lastPage;
-
-        public List<Datum> getData() {
-            return data;
-        }
-
-        public Integer getLastPage() {
-            return lastPage;
-        }
     }
 }

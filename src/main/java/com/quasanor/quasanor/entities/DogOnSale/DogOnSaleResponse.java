@@ -1,8 +1,7 @@
 package com.quasanor.quasanor.entities.DogOnSale;
 
+import com.quasanor.quasanor.entities.Page;
 import com.squareup.moshi.Json;
-
-import java.util.List;
 
 /**
  * The user's dog-sale posts.
@@ -10,24 +9,9 @@ import java.util.List;
 public class DogOnSaleResponse {
 
     @Json(name = "breeds")
-    private Page breeds;
+    private Page<Datum> breeds;
 
-    public Page getBreeds() {
+    public Page<Datum> getBreeds() {
         return breeds;
-    }
-
-    public static class Page {
-        @Json(name = "data")
-        private List<Datum> data;
-        @Json(name = "last_page")
-        private Integer lastPage;
-
-        public List<Datum> getData() {
-            return data;
-        }
-
-        public Integer getLastPage() {
-            return lastPage;
-        }
     }
 }

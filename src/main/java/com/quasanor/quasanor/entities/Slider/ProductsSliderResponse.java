@@ -1,5 +1,6 @@
 package com.quasanor.quasanor.entities.Slider;
 
+import com.quasanor.quasanor.entities.Page;
 import com.quasanor.quasanor.entities.Shopping.BillItems;
 import com.squareup.moshi.Json;
 import java.util.List;
@@ -11,7 +12,7 @@ public class ProductsSliderResponse {
     @Json(name = "sliders")
     private List<Slider> sliders;
     @Json(name = "brands")
-    private Brands brands;
+    private Page<Datum> brands;
     @Json(name = "bill_items")
     private BillItems billItems;
 
@@ -19,7 +20,7 @@ public class ProductsSliderResponse {
         return sliders;
     }
 
-    public Brands getBrands() {
+    public Page<Datum> getBrands() {
         return brands;
     }
 

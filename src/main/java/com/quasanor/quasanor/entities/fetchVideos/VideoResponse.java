@@ -1,8 +1,7 @@
 package com.quasanor.quasanor.entities.fetchVideos;
 
+import com.quasanor.quasanor.entities.Page;
 import com.squareup.moshi.Json;
-
-import java.util.List;
 
 /**
  * A page of videos, or all results of a video search.
@@ -10,24 +9,9 @@ import java.util.List;
 public class VideoResponse {
 
     @Json(name = "videos")
-    private Page videos;
+    private Page<Datum> videos;
 
-    public Page getVideos() {
+    public Page<Datum> getVideos() {
         return videos;
-    }
-
-    public static class Page {
-        @Json(name = "data")
-        private List<Datum> data;
-        @Json(name = "last_page")
-        private Integer lastPage;
-
-        public List<Datum> getData() {
-            return data;
-        }
-
-        public Integer getLastPage() {
-            return lastPage;
-        }
     }
 }

@@ -1,30 +1,14 @@
 package com.quasanor.quasanor.entities.freeDogs;
 
+import com.quasanor.quasanor.entities.Page;
 import com.squareup.moshi.Json;
-
-import java.util.List;
 
 public class FreeDogsResponse {
 
     @Json(name = "free_dogs")
-    private Page freeDogs;
+    private Page<Datum> freeDogs;
 
-    public Page getFreeDogs() {
+    public Page<Datum> getFreeDogs() {
         return freeDogs;
-    }
-
-    public static class Page {
-        @Json(name = "data")
-        private List<Datum> data;
-        @Json(name = "last_page")
-        private Integer lastPage;
-
-        public List<Datum> getData() {
-            return data;
-        }
-
-        public Integer getLastPage() {
-            return lastPage;
-        }
     }
 }

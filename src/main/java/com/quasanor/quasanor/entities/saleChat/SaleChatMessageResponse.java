@@ -1,30 +1,14 @@
 package com.quasanor.quasanor.entities.saleChat;
 
+import com.quasanor.quasanor.entities.Page;
 import com.squareup.moshi.Json;
-
-import java.util.List;
 
 public class SaleChatMessageResponse {
 
     @Json(name = "messages")
-    private Page messages;
+    private Page<Datum> messages;
 
-    public Page getMessages() {
+    public Page<Datum> getMessages() {
         return messages;
-    }
-
-    public static class Page {
-        @Json(name = "data")
-        private List<Datum> data;
-        @Json(name = "last_page")
-        private Integer lastPage;
-
-        public List<Datum> getData() {
-            return data;
-        }
-
-        public Integer getLastPage() {
-            return lastPage;
-        }
     }
 }

@@ -1,9 +1,8 @@
 package com.quasanor.quasanor.entities.BuyPet.FreeDogList;
 
 import com.quasanor.quasanor.entities.BuyPet.BuyPet;
+import com.quasanor.quasanor.entities.Page;
 import com.squareup.moshi.Json;
-
-import java.util.List;
 
 /**
  * A page of buy-pet ads.
@@ -11,24 +10,9 @@ import java.util.List;
 public class FreeDogResponse {
 
     @Json(name = "buy_pets")
-    private Page buyPets;
+    private Page<BuyPet> buyPets;
 
-    public Page getBuyPets() {
+    public Page<BuyPet> getBuyPets() {
         return buyPets;
-    }
-
-    public static class Page {
-        @Json(name = "data")
-        private List<BuyPet> data;
-        @Json(name = "last_page")
-        private Integer lastPage;
-
-        public List<BuyPet> getData() {
-            return data;
-        }
-
-        public Integer getLastPage() {
-            return lastPage;
-        }
     }
 }

@@ -1,9 +1,8 @@
 package com.quasanor.quasanor.entities.BuyPet.buyPetChat;
 
 import com.quasanor.quasanor.entities.BuyPet.Datum;
+import com.quasanor.quasanor.entities.Page;
 import com.squareup.moshi.Json;
-
-import java.util.List;
 
 /**
  * A page of one thread's messages, newest first.
@@ -11,24 +10,9 @@ import java.util.List;
 public class BuyPetChatResponse {
 
     @Json(name = "buy_pet_messages")
-    private Page buyPetMessages;
+    private Page<Datum> buyPetMessages;
 
-    public Page getBuyPetMessages() {
+    public Page<Datum> getBuyPetMessages() {
         return buyPetMessages;
-    }
-
-    public static class Page {
-        @Json(name = "data")
-        private List<Datum> data;
-        @Json(name = "last_page")
-        private Integer lastPage;
-
-        public List<Datum> getData() {
-            return data;
-        }
-
-        public Integer getLastPage() {
-            return lastPage;
-        }
     }
 }

@@ -1,8 +1,7 @@
 package com.quasanor.quasanor.entities.BuyPet.buyPetsChatHome;
 
+import com.quasanor.quasanor.entities.Page;
 import com.squareup.moshi.Json;
-
-import java.util.List;
 
 /**
  * A page of the user's buy-pet chat threads.
@@ -10,24 +9,9 @@ import java.util.List;
 public class BuyPetChatHomeResponse {
 
     @Json(name = "threads")
-    private Page threads;
+    private Page<Datum> threads;
 
-    public Page getThreads() {
+    public Page<Datum> getThreads() {
         return threads;
-    }
-
-    public static class Page {
-        @Json(name = "data")
-        private List<Datum> data;
-        @Json(name = "last_page")
-        private Integer lastPage;
-
-        public List<Datum> getData() {
-            return data;
-        }
-
-        public Integer getLastPage() {
-            return lastPage;
-        }
     }
 }

@@ -1,6 +1,7 @@
 package com.quasanor.quasanor.entities.OnlineContest.popularParticipants;
 
 import com.quasanor.quasanor.entities.OnlineContest.Datum;
+import com.quasanor.quasanor.entities.Page;
 import com.squareup.moshi.Json;
 
 import java.util.List;
@@ -11,30 +12,15 @@ import java.util.List;
 public class PopularParticipantsResponse {
 
     @Json(name = "participants")
-    private Page participants;
+    private Page<Datum> participants;
     @Json(name = "popular_participants")
     private List<Datum> popularParticipants;
 
-    public Page getParticipants() {
+    public Page<Datum> getParticipants() {
         return participants;
     }
 
     public List<Datum> getPopularParticipants() {
         return popularParticipants;
-    }
-
-    public static class Page {
-        @Json(name = "data")
-        private List<Datum> data;
-        @Json(name = "last_page")
-        private Integer lastPage;
-
-        public List<Datum> getData() {
-            return data;
-        }
-
-        public Integer getLastPage() {
-            return lastPage;
-        }
     }
 }

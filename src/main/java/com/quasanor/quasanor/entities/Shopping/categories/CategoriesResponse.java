@@ -1,14 +1,15 @@
 package com.quasanor.quasanor.entities.Shopping.categories;
 
+import com.quasanor.quasanor.entities.Page;
 import com.squareup.moshi.Json;
 
 public class CategoriesResponse {
     @Json(name = "categories")
-    private Categories categories;
+    private Page<Datum> categories;
     @Json(name = "cart_size")
     private Integer cartSize;
 
-    public Categories getCategories() {
+    public Page<Datum> getCategories() {
         return categories;
     }
 

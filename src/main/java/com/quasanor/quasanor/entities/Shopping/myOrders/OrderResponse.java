@@ -1,5 +1,6 @@
 package com.quasanor.quasanor.entities.Shopping.myOrders;
 
+import com.quasanor.quasanor.entities.Page;
 import com.squareup.moshi.Json;
 
 /**
@@ -7,11 +8,11 @@ import com.squareup.moshi.Json;
  */
 public class OrderResponse {
     @Json(name = "orders_collection")
-    private OrdersCollection ordersCollection;
+    private Page<Datum> ordersCollection;
     @Json(name = "return_within_days")
     private Integer returnWithinDays;
 
-    public OrdersCollection getOrdersCollection() {
+    public Page<Datum> getOrdersCollection() {
         return ordersCollection;
     }
 

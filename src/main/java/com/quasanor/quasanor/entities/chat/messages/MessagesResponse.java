@@ -1,9 +1,8 @@
 package com.quasanor.quasanor.entities.chat.messages;
 
 import com.quasanor.quasanor.entities.chat.Message;
+import com.quasanor.quasanor.entities.Page;
 import com.squareup.moshi.Json;
-
-import java.util.List;
 
 /**
  * A page of messages, newest first.
@@ -11,24 +10,9 @@ import java.util.List;
 public class MessagesResponse {
 
     @Json(name = "messages")
-    private Page messages;
+    private Page<Message> messages;
 
-    public Page getMessages() {
+    public Page<Message> getMessages() {
         return messages;
-    }
-
-    public static class Page {
-        @Json(name = "data")
-        private List<Message> data;
-        @Json(name = "last_page")
-        private Integer lastPage;
-
-        public List<Message> getData() {
-            return data;
-        }
-
-        public Integer getLastPage() {
-            return lastPage;
-        }
     }
 }

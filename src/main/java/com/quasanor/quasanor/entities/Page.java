@@ -1,17 +1,19 @@
-package com.quasanor.quasanor.entities.Shopping.myOrders;
+package com.quasanor.quasanor.entities;
 
 import com.squareup.moshi.Json;
+
 import java.util.List;
 
-public class OrdersCollection {
+/**
+ * One page of a paged list: its items and the number of the last page.
+ */
+public class Page<T> {
     @Json(name = "data")
-    private List<Datum> data;
-    @Json(name = "current_page")
-    private Integer currentPage;
+    private List<T> data;
     @Json(name = "last_page")
     private Integer lastPage;
 
-    public List<Datum> getData() {
+    public List<T> getData() {
         return data;
     }
 
