@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -61,6 +62,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
@@ -425,6 +427,24 @@ public abstract class AppTestBase {
         posted.getWebViewClient().onPageStarted(web, redirect.group(1).replace("&amp;", "&"), null);
         settle();
         return gateway;
+    }
+
+    /** Shows the home slider's page for a position and returns it; the pager keeps pages in the order it made them. */
+    protected static View sliderPage(MainActivity main, int position) throws Exception {
+        ViewPager pager = main.findViewById(R.id.home_view_pager);
+        pager.setCurrentItem(position, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Method infoForChild = ViewPager.class.getDeclaredMethod("infoForChild", View.class);
+        infoForChild.setAccessible(true);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            Object info = infoForChild.invoke(pager, pager.getChildAt(i));
+            Field page = info.getClass().getDeclaredField("position");
+            page.setAccessible(true);
+            if (page.getInt(info) == position) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no slider page " + position);
     }
 
     protected static OkHttpClient httpClient() {

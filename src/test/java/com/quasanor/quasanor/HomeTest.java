@@ -85,10 +85,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(count(main, R.id.recycler_product_fragment) > 0);
         backToHome(main);
 
-        pager = main.findViewById(R.id.home_view_pager);
-        pager.setCurrentItem(0, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        click(pager.getChildAt(0));
+        click(sliderPage(main, 0));
         assertTrue(front(main) instanceof ProductsFragment);
         assertEquals("Pet Store", title(main));
         assertTrue(count(main, R.id.recycler_product_fragment) > 0);

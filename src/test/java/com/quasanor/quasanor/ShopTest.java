@@ -164,7 +164,7 @@ public class ShopTest extends AppTestBase {
         main.onBackPressed();
         back(main);
 
-        click(((ViewPager) main.findViewById(R.id.home_view_pager)).getChildAt(0));
+        click(sliderPage(main, 0));
         assertEquals(6, count(main, R.id.recycler_product_fragment));
         assertEquals(8, scrollProducts(main));
         assertEquals(8, scrollProducts(main));
@@ -281,7 +281,7 @@ public class ShopTest extends AppTestBase {
     @Test
     public void productListMends() throws Exception {
         MainActivity main = startSignedIn("560001");
-        click(((ViewPager) main.findViewById(R.id.home_view_pager)).getChildAt(0));
+        click(sliderPage(main, 0));
         RecyclerView rv = main.findViewById(R.id.recycler_product_fragment);
         assertEquals(6, rv.getAdapter().getItemCount());
         // A brand list opened meanwhile leaves the category list paging its own endpoint.
