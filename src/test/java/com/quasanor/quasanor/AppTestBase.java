@@ -189,8 +189,9 @@ public abstract class AppTestBase {
     /** The activity started last; earlier ones and home's permission request are dropped. */
     protected static Intent started() {
         Intent last = null;
+        // Robolectric hands started intents out newest first.
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction())) {
+            if (last == null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction())) {
                 last = i;
             }
         }

@@ -10,6 +10,8 @@ import android.content.Intent;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.quasanor.quasanor.auth.AccessToken;
+import com.quasanor.quasanor.auth.TokenManager;
 import com.quasanor.quasanor.auth.UserManager;
 import com.quasanor.quasanor.firebase.MyFirebaseInstanceIDService;
 import com.quasanor.quasanor.fragments.HomeFragment;
@@ -18,7 +20,6 @@ import com.quasanor.stubserver.StubServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import okhttp3.Dispatcher;
 
 public class SignInTest extends AppTestBase {
     private LoginActivity openLogin() {
@@ -167,11 +168,15 @@ public class SignInTest extends AppTestBase {
     @Test
     public void newFirebaseTokenIsUploadedOnlyWhenSignedIn() throws Exception {
         Intent newToken = new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN);
-        Robolectric.buildService(MyFirebaseInstanceIDService.class, newToken).create().startCommand(0, 1);
-        Dispatcher calls = httpClient().dispatcher();
-        assertEquals("nothing sent while signed out", 0, calls.runningCallsCount() + calls.queuedCallsCount());
-
         signIn();
+        TokenManager tokens = TokenManager.getInstance(prefs());
+        AccessToken saved = tokens.getToken();
+        tokens.deleteToken();
+        Robolectric.buildService(MyFirebaseInstanceIDService.class, newToken).create().startCommand(0, 1);
+        settle();
+        assertNull("nothing sent while signed out", user.firebaseToken);
+
+        tokens.saveToken(saved);
         Robolectric.buildService(MyFirebaseInstanceIDService.class, newToken).create().startCommand(0, 2);
         settle();
         assertEquals(FirebaseInstanceId.getInstance().getToken(), user.firebaseToken);
