@@ -36,7 +36,6 @@ public class AccountApi {
     public final Map<String, double[]> locations = new HashMap<>();
     /** Mobiles each user has confirmed with an OTP. */
     public final Map<String, Set<String>> verifiedMobiles = new HashMap<>();
-    public final Map<String, Map<String, Object>> breeders = new HashMap<>();
 
     AccountApi(StubServer server) {
         this.server = server;
@@ -251,11 +250,6 @@ public class AccountApi {
         if (!errors.isEmpty()) {
             return invalid(errors);
         }
-        Map<String, Object> breeder = new LinkedHashMap<>();
-        breeder.put("address", r.param("address"));
-        breeder.put("breeder_since", r.param("breeder_since"));
-        breeder.put("files", new LinkedHashMap<>(r.files));
-        breeders.put(r.user.id, breeder);
         return ok(map("result", "success", "message", "Breeder account created."));
     }
 

@@ -132,9 +132,15 @@ public class PetsApi {
         });
     }
 
-    /** The user's dog registrations, as the dog-registration endpoint keeps them. */
+    /** The user's paid dog registrations: only these make a dog eligible for contests. */
     private static List<Map<String, Object>> registrations(User user) {
-        return user.dogRegistrations;
+        List<Map<String, Object>> paid = new ArrayList<>();
+        for (Map<String, Object> reg : user.dogRegistrations) {
+            if ("Paid".equals(reg.get("status"))) {
+                paid.add(reg);
+            }
+        }
+        return paid;
     }
 
     /** The profile id the app knows the user by. */
@@ -547,8 +553,6 @@ public class PetsApi {
         Map<String, String> errors = required(r, "name", "contact", "address", "breed", "price", "age");
         if (files.isEmpty()) {
             errors.put("images", "The images field is required.");
-        } else if (tooLarge(server, files)) {
-            errors.put("images", "The images may not be greater than 2048 kilobytes.");
         }
         if (!errors.isEmpty()) {
             return invalid(errors);
@@ -692,8 +696,6 @@ public class PetsApi {
         }
         if (photos.isEmpty()) {
             errors.put("photo", "The photo field is required.");
-        } else if (tooLarge(server, photos)) {
-            errors.put("photo", "The photo may not be greater than 2048 kilobytes.");
         }
         List<Map<String, Object>> dogs = new ArrayList<>();
         if (errors.isEmpty()) {

@@ -123,7 +123,6 @@ public class ShopApi {
     public final Map<String, List<Map<String, Object>>> requestCalls = new HashMap<>(), feedback = new HashMap<>();
     /** Payments started by pre-checkout for a request or registration, by payment id. */
     public final Map<String, Map<String, Object>> payments = new HashMap<>();
-    public final Set<String> instamojoTokens = new HashSet<>();
 
     ShopApi(StubServer server) {
         this.server = server;
@@ -212,11 +211,7 @@ public class ShopApi {
         server.route("POST", "dog-registration", this::dogRegistration);
         server.route("POST", "dog-registration/post-checkout", r -> settle(r, registration(r.user, r.param("registration_id"))));
         server.route("POST", "gateway/paytm/generate-checksum", this::checksum);
-        server.route("GET", "gateway/instamojo/generate-token", r -> {
-            String token = UUID.randomUUID().toString().replace("-", "");
-            instamojoTokens.add(token);
-            return ok(map("access_token", token));
-        });
+        server.route("GET", "gateway/instamojo/generate-token", r -> ok(map("access_token", UUID.randomUUID().toString().replace("-", ""))));
         server.route("POST", "gateway/ccavenue/rsa-key", this::rsaKey);
         server.openRoute("POST", "gateway/ccavenue/transaction", this::gatewayPage);
         server.openRoute("GET", "gateway/ccavenue/redirect", r -> html("Payment " + r.param("order_status")));

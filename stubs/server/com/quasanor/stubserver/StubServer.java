@@ -50,13 +50,9 @@ public class StubServer {
 
     /** One uploaded file, kept under the key the app prefixes with its image hosts. */
     public static class Upload {
-        public final String name;
-        public final String contentType;
         public final byte[] bytes;
 
-        Upload(String name, String contentType, byte[] bytes) {
-            this.name = name;
-            this.contentType = contentType;
+        Upload(byte[] bytes) {
             this.bytes = bytes;
         }
     }
@@ -356,10 +352,9 @@ public class StubServer {
             Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
             byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
             if (file.find()) {
-                Matcher ctype = Pattern.compile("(?i)Content-Type:\\s*(\\S+)").matcher(headers);
                 String original = file.group(1);
                 String stored = nextId() + "_" + original.replaceAll("[^A-Za-z0-9._-]", "_");
-                uploads.put(stored, new Upload(stored, ctype.find() ? ctype.group(1) : null, bytes));
+                uploads.put(stored, new Upload(bytes));
                 request.files.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(stored);
             } else {
                 request.params.computeIfAbsent(name.group(1), k -> new ArrayList<>())

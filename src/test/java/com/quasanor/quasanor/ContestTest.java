@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 
 public class ContestTest extends AppTestBase {
     private MainActivity main;
@@ -99,7 +100,7 @@ public class ContestTest extends AppTestBase {
         click(R.id.contest_take_part_button);
         assertEquals("Upcoming", toast());
 
-        user.dogRegistrations.clear();
+        rex.put("status", "Payment Failed");
         back(main);
         click(R.id.contest_all_participants);
         click(R.id.contest_categories);
@@ -128,13 +129,17 @@ public class ContestTest extends AppTestBase {
         signIn();
         enter(dog("Max"), "801");
         dog("Rex");
+        dog("Bo").put("status", "Payment Pending");
         openCategories();
         openContest(0);
         click(R.id.contest_take_part_button);
         RecyclerView dogs = list(R.id.registered_dogs_recycler_view);
+        assertEquals(2, dogs.getAdapter().getItemCount());
         View max = row(dogs, 0);
         assertEquals("Max have already participated in this contest", text(max, R.id.already_participated_text_view));
-        assertEquals(View.GONE, max.findViewById(R.id.relative_layout).getVisibility());
+        assertTrue(max.findViewById(R.id.already_participated_text_view).isShown());
+        assertFalse(max.findViewById(R.id.registered_dog_name).isShown());
+        assertFalse(max.findViewById(R.id.registered_dog_check_box).isShown());
         assertEquals("Name: Rex", text(row(dogs, 1), R.id.registered_dog_name));
 
         click(R.id.continue_button);
@@ -153,6 +158,10 @@ public class ContestTest extends AppTestBase {
         Map<String, Object> rex = dog("Rex");
         openUpload(0, 0);
         pickAndCrop();
+        rex.put("status", "Payment Failed");
+        click(R.id.contest_upload_button);
+        assertEquals("The selected dog registration id is invalid.", toast());
+        rex.put("status", "Paid");
         click(R.id.contest_upload_button);
         assertEquals("Uploaded Successfully", toast());
         assertTrue(front(main) instanceof ContestInformationFragment);
@@ -350,16 +359,21 @@ public class ContestTest extends AppTestBase {
         click(R.id.continue_button);
     }
 
-    /** Select photo, pick an image in Pix, rotate, snap, crop, and come back to the upload screen. */
+    /** Select photo, pick a 16:9 camera-size image in Pix, rotate, snap, crop, and come back to the upload screen. */
     private void pickAndCrop() throws Exception {
         click(R.id.contest_upload_select_button);
         assertTrue(front(main) instanceof ImageCropperFragment);
         click(R.id.select_image_button);
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertOpened(Pix.class, pick);
-        File image = new File(main.getCacheDir(), "dog.png");
+        File image = new File(main.getCacheDir(), "dog.jpg");
+        int[] pixels = new int[1920 * 1080];
+        Random random = new Random(7);
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = 0xFF000000 | random.nextInt(0x1000000); // a photo's detail: its PNG crop is over 2 MB
+        }
         try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(640, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(pixels, 1920, 1080, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(Pix.IMAGE_RESULTS, new ArrayList<>(Collections.singletonList(image.getPath()))));
@@ -372,6 +386,7 @@ public class ContestTest extends AppTestBase {
         assertEquals(View.VISIBLE, front(main).getView().findViewById(R.id.contest_upload_button).getVisibility());
     }
 
+    /** A dog registration of the user, paid as a gateway would have left it. */
     private Map<String, Object> dog(String name) {
         Map<String, Object> reg = new HashMap<>();
         reg.put("dog_registration_id", server.nextId());
@@ -379,6 +394,7 @@ public class ContestTest extends AppTestBase {
         reg.put("breed", "Pug");
         reg.put("dob", "2026-01-02");
         reg.put("gender", "Male");
+        reg.put("status", "Paid");
         user.dogRegistrations.add(reg);
         return reg;
     }
