@@ -11,6 +11,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.quasanor.quasanor.adapters.FetchVideoAdapter.FetchVideoRecyclerViewAdapter;
 import com.quasanor.quasanor.adapters.FetchVideoAdapter.FetchVideoViewHolder;
 import com.quasanor.quasanor.auth.TokenManager;
@@ -34,10 +37,15 @@ import retrofit2.Response;
  */
 public class AdvanceVideoActivity extends AppCompatActivity {
 
+    @BindView(R.id.advance_video_recycler_view)
+    RecyclerView recyclerView;
+    @BindView(R.id.advance_video_progress_bar)
+    ProgressBar progressBar;
+    @BindView(R.id.advance_video_no_result)
+    TextView noResult;
+
     private final List<Object> items = new ArrayList<>();
     private FetchVideoRecyclerViewAdapter fvAdapter;
-    private ProgressBar progressBar;
-    private TextView noResult;
     private TokenManager tokenManager;
     private Call<AdvanceVideoResponse> advanceVideoCall;
 
@@ -45,12 +53,10 @@ public class AdvanceVideoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_advance_video);
+        ButterKnife.bind(this);
         setTitle("Advance Videos");
         tokenManager = TokenManager.getInstance(getSharedPreferences("prefs_new", MODE_PRIVATE));
-        progressBar = findViewById(R.id.advance_video_progress_bar);
-        noResult = findViewById(R.id.advance_video_no_result);
 
-        RecyclerView recyclerView = findViewById(R.id.advance_video_recycler_view);
         fvAdapter = new FetchVideoRecyclerViewAdapter(items, this);
         fvAdapter.setOnVideoClickListener(new FetchVideoViewHolder.OnVideoCardClickListener() {
             @Override

@@ -6,6 +6,10 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
 import com.bumptech.glide.Glide;
 
 /**
@@ -14,21 +18,28 @@ import com.bumptech.glide.Glide;
  */
 public class FullScreenActivity extends AppCompatActivity {
 
+    @BindView(R.id.full_screen_image)
+    ImageView imageView;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_full_screen);
+        ButterKnife.bind(this);
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
-        ImageView imageView = findViewById(R.id.full_screen_image);
         String image = getIntent().getStringExtra("image");
         if ("local".equals(getIntent().getStringExtra("type"))) {
             Glide.with(this).load(image).into(imageView);
         } else {
             Glide.with(this).load("https://chat-media.example/" + image).into(imageView);
         }
-        imageView.setOnClickListener(v -> finish());
+    }
+
+    @OnClick(R.id.full_screen_image)
+    public void close() {
+        finish();
     }
 }

@@ -2,11 +2,13 @@ package com.quasanor.quasanor;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 /**
  * Shown after a gateway reports a paid "Request A Call" or "Dog Registration" (extra payment_for).
@@ -14,13 +16,16 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class GatewaySuccessActivity extends AppCompatActivity {
 
+    @BindView(R.id.gateway_success_message)
+    TextView message;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gateway_success);
+        ButterKnife.bind(this);
 
         String paymentFor = getIntent().getStringExtra("payment_for");
-        TextView message = findViewById(R.id.gateway_success_message);
         if ("Request A Call".equals(paymentFor)) {
             message.setText("Your payment for Request A Call is successful. Our team will call you soon.");
         } else if ("Dog Registration".equals(paymentFor)) {
@@ -28,14 +33,6 @@ public class GatewaySuccessActivity extends AppCompatActivity {
         } else {
             message.setText("Your payment is successful.");
         }
-
-        Button homeButton = findViewById(R.id.gateway_success_home_button);
-        homeButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                openHome();
-            }
-        });
     }
 
     @Override
@@ -43,7 +40,8 @@ public class GatewaySuccessActivity extends AppCompatActivity {
         openHome();
     }
 
-    private void openHome() {
+    @OnClick(R.id.gateway_success_home_button)
+    public void openHome() {
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);

@@ -8,6 +8,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
 import com.quasanor.quasanor.auth.AccessToken;
 import com.quasanor.quasanor.auth.TokenManager;
 import com.quasanor.quasanor.auth.UserManager;
@@ -38,8 +42,8 @@ import retrofit2.Response;
 public class LoginActivity extends AppCompatActivity {
 
     private static final String TAG = "LoginActivity";
-    TextInputLayout usernameTil;
-    TextInputLayout passwordTil;
+    @BindView(R.id.username_TextInputLayout) TextInputLayout usernameTil;
+    @BindView(R.id.password_TextInputLayout) TextInputLayout passwordTil;
     private ApiService service;
     private Call<AccessToken> loginCall;
     private TokenManager tokenManager;
@@ -53,13 +57,7 @@ public class LoginActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        usernameTil = findViewById(R.id.username_TextInputLayout);
-        passwordTil = findViewById(R.id.password_TextInputLayout);
-        findViewById(R.id.login_button).setOnClickListener(this::login);
-        findViewById(R.id.forgot_password_textView).setOnClickListener(this::forgotPassword);
-        // RegisterActivity finishes to come back here.
-        findViewById(R.id.register_textView).setOnClickListener(
-                v -> startActivity(new Intent(LoginActivity.this, RegisterActivity.class)));
+        ButterKnife.bind(this);
         tokenManager = TokenManager.getInstance(getSharedPreferences("prefs_new", MODE_PRIVATE));
         userManager = UserManager.getInstance(getSharedPreferences("prefs_new", MODE_PRIVATE));
         kProgressHUD = new KProgressHUD(this);
@@ -83,6 +81,7 @@ public class LoginActivity extends AppCompatActivity {
         }
     }
 
+    @OnClick(R.id.login_button)
     public void login(View view) {
         kProgressHUD.show();
         usernameTil.setError(null);
@@ -178,6 +177,7 @@ public class LoginActivity extends AppCompatActivity {
      * The reset link goes to the email typed in the username field; the server's answer is shown
      * either way.
      */
+    @OnClick(R.id.forgot_password_textView)
     public void forgotPassword(View view) {
         usernameTil.setError(null);
         String email = usernameTil.getEditText().getText().toString();
@@ -205,6 +205,12 @@ public class LoginActivity extends AppCompatActivity {
                 Log.w(TAG, "onFailure: " + t.getMessage(), t);
             }
         });
+    }
+
+    @OnClick(R.id.register_textView)
+    public void openRegisterActivity(View view) {
+        // RegisterActivity finishes to come back here.
+        startActivity(new Intent(LoginActivity.this, RegisterActivity.class));
     }
 
     /**

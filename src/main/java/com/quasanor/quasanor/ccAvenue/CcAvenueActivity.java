@@ -12,6 +12,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.quasanor.quasanor.GatewaySuccessActivity;
 import com.quasanor.quasanor.LoginActivity;
 import com.quasanor.quasanor.MainActivity;
@@ -66,7 +69,8 @@ public class CcAvenueActivity extends AppCompatActivity {
         Call<ResponseBody> fetchRsaKey(@Url String url, @Field("access_code") String accessCode, @Field("order_id") String orderId);
     }
 
-    private WebView webView;
+    @BindView(R.id.cc_avenue_web_view)
+    WebView webView;
     private KProgressHUD kProgressHUD;
     private TokenManager tokenManager;
     private Intent intent;
@@ -79,7 +83,7 @@ public class CcAvenueActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cc_avenue);
-        webView = findViewById(R.id.cc_avenue_web_view);
+        ButterKnife.bind(this);
         tokenManager = TokenManager.getInstance(getSharedPreferences("prefs_new", MODE_PRIVATE));
         kProgressHUD = new KProgressHUD(this);
         kProgressHUD.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)

@@ -15,8 +15,8 @@ import androidx.fragment.app.FragmentManager;
 import com.quasanor.quasanor.R;
 
 /**
- * Feedback view: five smileys (1 = angry to 5 = delighted), a remark and a submit button. Unless
- * set by hand, its listeners are the hosting fragment when that fragment implements them.
+ * Feedback view: five smileys (1 = angry to 5 = delighted), a remark and a submit button. Its
+ * listeners are the hosting fragment when that fragment implements them.
  */
 public class ShoppingRatingClass extends LinearLayout implements View.OnClickListener {
 
@@ -53,7 +53,7 @@ public class ShoppingRatingClass extends LinearLayout implements View.OnClickLis
             if (onSmileySelectListener == null && host instanceof OnSmileySelectListener)
                 onSmileySelectListener = (OnSmileySelectListener) host;
         } catch (IllegalStateException e) {
-            // not inside a fragment: listeners come from the setters
+            // not inside a fragment: no listeners
         }
     }
 
@@ -66,14 +66,6 @@ public class ShoppingRatingClass extends LinearLayout implements View.OnClickLis
             smileys.getChildAt(i).setBackgroundColor(i + 1 == smiley ? Color.parseColor("#FFF9C4") : Color.TRANSPARENT);
         if (onSmileySelectListener != null)
             onSmileySelectListener.onSmileySelect(smiley, reselected);
-    }
-
-    public void setSubmitRatingListener(SubmitRatingListener submitRatingListener) {
-        this.submitRatingListener = submitRatingListener;
-    }
-
-    public void setOnSmileySelectListener(OnSmileySelectListener onSmileySelectListener) {
-        this.onSmileySelectListener = onSmileySelectListener;
     }
 
     public interface SubmitRatingListener {

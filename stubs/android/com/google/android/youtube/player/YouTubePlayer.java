@@ -1,6 +1,6 @@
 // Stand-in for the YouTube Android Player API (com.google.android.youtube.player): a player that
-// plays nothing but keeps the video, position and listeners; a test reaches the listeners through
-// the getters (e.g. getPlayerStateChangeListener().onVideoEnded()).
+// plays nothing but keeps the video, position and state-change listener; a test reaches the
+// listener through its getter (e.g. getPlayerStateChangeListener().onVideoEnded()).
 package com.google.android.youtube.player;
 
 public class YouTubePlayer {
@@ -37,8 +37,6 @@ public class YouTubePlayer {
 
     public enum ErrorReason { NOT_PLAYABLE }
 
-    private int fullscreenControlFlags;
-    private OnFullscreenListener onFullscreenListener;
     private PlayerStateChangeListener playerStateChangeListener;
     private String videoId;
     private int positionMillis;
@@ -47,14 +45,14 @@ public class YouTubePlayer {
     YouTubePlayer() {
     }
 
+    /** Nothing here goes full screen, so the flag has no effect. */
     public void addFullscreenControlFlag(int flag) {
         check();
-        fullscreenControlFlags |= flag;
     }
 
+    /** Nothing here goes full screen, so the listener is never called. */
     public void setOnFullscreenListener(OnFullscreenListener listener) {
         check();
-        onFullscreenListener = listener;
     }
 
     public void setPlayerStateChangeListener(PlayerStateChangeListener listener) {
@@ -92,10 +90,6 @@ public class YouTubePlayer {
 
     public String getVideoId() {
         return videoId;
-    }
-
-    public OnFullscreenListener getOnFullscreenListener() {
-        return onFullscreenListener;
     }
 
     public PlayerStateChangeListener getPlayerStateChangeListener() {

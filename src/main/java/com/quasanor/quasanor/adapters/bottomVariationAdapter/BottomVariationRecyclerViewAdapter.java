@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +23,7 @@ import java.util.Map;
  * attribute's choice does not go with (availableAttributeTerms) is struck through but can still
  * be tapped, which makes the caller reset the other choices.
  */
-public class BottomVariationRecyclerViewAdapter extends RecyclerView.Adapter<BottomVariationRecyclerViewAdapter.VariationViewHolder> {
+public class BottomVariationRecyclerViewAdapter extends RecyclerView.Adapter<BottomVariationRecyclerViewHolder> {
     private Context context;
     private String attributeName;
     private List<AvailableTerm> terms;
@@ -51,13 +50,21 @@ public class BottomVariationRecyclerViewAdapter extends RecyclerView.Adapter<Bot
 
     @NonNull
     @Override
-    public VariationViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BottomVariationRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bottom_variation_card_item, parent, false);
-        return new VariationViewHolder(view);
+        BottomVariationRecyclerViewHolder holder = new BottomVariationRecyclerViewHolder(view);
+        holder.setOnTermClickListener(new BottomVariationRecyclerViewHolder.OnTermClickListener() {
+            @Override
+            public void onTermClicked(int position) {
+                lastSelectedPosition = position;
+                itemListener.onItemClick(terms.get(position).getAttributeTermC().getName(), attributeName, recyclerViewCounter);
+            }
+        });
+        return holder;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull VariationViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull BottomVariationRecyclerViewHolder holder, int position) {
         String termName = terms.get(position).getAttributeTermC().getName();
         holder.termText.setText(termName);
         boolean selected = position == lastSelectedPosition;
@@ -107,25 +114,6 @@ public class BottomVariationRecyclerViewAdapter extends RecyclerView.Adapter<Bot
         if (lastSelectedPosition < 0 || lastSelectedPosition >= terms.size())
             return null;
         return terms.get(lastSelectedPosition).getAttributeTermC().getName();
-    }
-
-    class VariationViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        TextView termText;
-
-        VariationViewHolder(View itemView) {
-            super(itemView);
-            termText = itemView.findViewById(R.id.bottom_variation_term);
-            termText.setOnClickListener(this);
-        }
-
-        @Override
-        public void onClick(View v) {
-            int position = getAdapterPosition();
-            if (position == RecyclerView.NO_POSITION)
-                return;
-            lastSelectedPosition = position;
-            itemListener.onItemClick(terms.get(position).getAttributeTermC().getName(), attributeName, recyclerViewCounter);
-        }
     }
 
     public interface ItemListener {

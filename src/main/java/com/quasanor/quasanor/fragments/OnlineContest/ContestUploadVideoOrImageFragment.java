@@ -17,6 +17,10 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
 import com.quasanor.quasanor.LoginActivity;
 import com.quasanor.quasanor.MainActivity;
 import com.quasanor.quasanor.R;
@@ -55,8 +59,14 @@ public class ContestUploadVideoOrImageFragment extends Fragment {
     private static String contestId;
     private static List<RegisteredDog> registeredDogs = new ArrayList<>();
 
+    @BindView(R.id.contest_upload_dogs_layout)
+    LinearLayout dogsLayout;
+    @BindView(R.id.contest_upload_image)
+    ImageView photoView;
+    @BindView(R.id.contest_upload_button)
+    Button uploadButton;
+
     private File photo;
-    private Button uploadButton;
     private TokenManager tokenManager;
     private KProgressHUD kProgressHUD;
     private Call<SimpleResponse> uploadCall;
@@ -72,10 +82,7 @@ public class ContestUploadVideoOrImageFragment extends Fragment {
             container.removeAllViews();
         }
         View view = inflater.inflate(R.layout.fragment_contest_upload, container, false);
-        LinearLayout dogsLayout = view.findViewById(R.id.contest_upload_dogs_layout);
-        ImageView photoView = view.findViewById(R.id.contest_upload_image);
-        Button selectButton = view.findViewById(R.id.contest_upload_select_button);
-        uploadButton = view.findViewById(R.id.contest_upload_button);
+        ButterKnife.bind(this, view);
 
         Config.activeFragment = this;
         ((MainActivity) getActivity()).getSupportActionBar().setTitle("Upload Photo");
@@ -107,23 +114,15 @@ public class ContestUploadVideoOrImageFragment extends Fragment {
             dogText.setPadding(0, 8, 0, 8);
             dogsLayout.addView(dogText);
         }
-
-        selectButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                getFragmentManager().beginTransaction()
-                        .replace(R.id.main_frame, new ImageCropperFragment())
-                        .addToBackStack(ContestUploadVideoOrImageFragment.class.getName())
-                        .commit();
-            }
-        });
-        uploadButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                upload();
-            }
-        });
         return view;
+    }
+
+    @OnClick(R.id.contest_upload_select_button)
+    public void openImageCropper() {
+        getFragmentManager().beginTransaction()
+                .replace(R.id.main_frame, new ImageCropperFragment())
+                .addToBackStack(ContestUploadVideoOrImageFragment.class.getName())
+                .commit();
     }
 
     /**
@@ -141,7 +140,8 @@ public class ContestUploadVideoOrImageFragment extends Fragment {
         }
     }
 
-    private void upload() {
+    @OnClick(R.id.contest_upload_button)
+    public void upload() {
         if (contestId == null || registeredDogs.isEmpty()) {
             Toasty.info(getActivity(), "OOPS! Select at least one dog", Toast.LENGTH_SHORT).show();
             return;

@@ -13,6 +13,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.quasanor.quasanor.LoginActivity;
 import com.quasanor.quasanor.MainActivity;
 import com.quasanor.quasanor.R;
@@ -41,9 +44,12 @@ import retrofit2.Response;
  */
 public class ContestWinnersFragment extends Fragment {
 
-    private RecyclerView prizesRecyclerView;
-    private TextView contestName;
-    private TextView noResult;
+    @BindView(R.id.contest_winners_recycler_view)
+    RecyclerView prizesRecyclerView;
+    @BindView(R.id.contest_winners_contest_name)
+    TextView contestName;
+    @BindView(R.id.contest_winners_no_result)
+    TextView noResult;
     private final List<OnlineContestPrize> prizeList = new ArrayList<>();
     private ContestsRecyclerViewAdapters contestsAdapter;
     private TokenManager tokenManager;
@@ -56,9 +62,7 @@ public class ContestWinnersFragment extends Fragment {
             container.removeAllViews();
         }
         View view = inflater.inflate(R.layout.fragment_contest_winners, container, false);
-        prizesRecyclerView = view.findViewById(R.id.contest_winners_recycler_view);
-        contestName = view.findViewById(R.id.contest_winners_contest_name);
-        noResult = view.findViewById(R.id.contest_winners_no_result);
+        ButterKnife.bind(this, view);
 
         Config.activeFragment = this;
         ((MainActivity) getActivity()).getSupportActionBar().setTitle("Contest Winners");

@@ -19,6 +19,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.quasanor.quasanor.FullScreenActivity;
 import com.quasanor.quasanor.LoginActivity;
 import com.quasanor.quasanor.MainActivity;
@@ -49,9 +52,12 @@ public class BroadCastFragment extends Fragment {
 
     private static final String AUDIO_HOST = "https://media-storage.example/";
 
-    private RecyclerView recyclerView;
-    private ProgressBar progressBar;
-    private TextView noResult;
+    @BindView(R.id.broadcast_recycler_view)
+    RecyclerView recyclerView;
+    @BindView(R.id.broadcast_progress_bar)
+    ProgressBar progressBar;
+    @BindView(R.id.broadcast_no_result)
+    TextView noResult;
     private LinearLayoutManager linearLayoutManager;
     private BroadCastRecyclerViewAdapter bcAdapter;
     private TokenManager tokenManager;
@@ -82,9 +88,7 @@ public class BroadCastFragment extends Fragment {
             container.removeAllViews();
         }
         View view = inflater.inflate(R.layout.fragment_broadcast, container, false);
-        recyclerView = view.findViewById(R.id.broadcast_recycler_view);
-        progressBar = view.findViewById(R.id.broadcast_progress_bar);
-        noResult = view.findViewById(R.id.broadcast_no_result);
+        ButterKnife.bind(this, view);
 
         Config.activeFragment = this;
         ((MainActivity) getActivity()).getSupportActionBar().setTitle("Broadcast");

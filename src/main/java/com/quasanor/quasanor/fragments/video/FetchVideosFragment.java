@@ -18,6 +18,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.quasanor.quasanor.LoginActivity;
 import com.quasanor.quasanor.MainActivity;
 import com.quasanor.quasanor.PlayVideosActivity;
@@ -61,9 +64,14 @@ public class FetchVideosFragment extends Fragment {
     private boolean alreadyLoading = false;
     private boolean searching = false;
 
-    private RecyclerView recyclerView;
-    private ProgressBar progressBar;
-    private TextView noResult;
+    @BindView(R.id.fetch_videos_recycler_view)
+    RecyclerView recyclerView;
+    @BindView(R.id.fetch_videos_progress_bar)
+    ProgressBar progressBar;
+    @BindView(R.id.fetch_videos_no_result)
+    TextView noResult;
+    @BindView(R.id.fetch_videos_search_edit_text)
+    EditText searchEditText;
     private LinearLayoutManager linearLayoutManager;
     private FetchVideoRecyclerViewAdapter fvAdapter;
     private TokenManager tokenManager;
@@ -108,10 +116,7 @@ public class FetchVideosFragment extends Fragment {
             container.removeAllViews();
         }
         View view = inflater.inflate(R.layout.fragment_fetch_videos, container, false);
-        recyclerView = view.findViewById(R.id.fetch_videos_recycler_view);
-        progressBar = view.findViewById(R.id.fetch_videos_progress_bar);
-        noResult = view.findViewById(R.id.fetch_videos_no_result);
-        final EditText searchEditText = view.findViewById(R.id.fetch_videos_search_edit_text);
+        ButterKnife.bind(this, view);
 
         Config.activeFragment = this;
         ((MainActivity) getActivity()).getSupportActionBar().setTitle(
