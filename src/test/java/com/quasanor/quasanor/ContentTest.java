@@ -57,8 +57,13 @@ public class ContentTest extends AppTestBase {
         assertEquals(2, subNews.getAdapter().getItemCount());
         assertTrue(joinedText(row(subNews, 1)).contains("Dry bedding"));
 
+        // With no connection the news opened from a push shows the copy saved online.
+        server.stop();
         push("notification_type", "news", "title", "Dog News", "body", "Monsoon care for dogs");
-        assertTrue(front(startMain(notificationTap())) instanceof NewsFragment);
+        main = startMain(notificationTap());
+        assertTrue(front(main) instanceof NewsFragment);
+        assertEquals(4, count(main, R.id.news_recycler_view));
+        assertEquals("Monsoon care for dogs|28 11 2026, 10:00 AM|", joinedText(row(main.findViewById(R.id.news_recycler_view), 0)));
     }
 
     @Test
@@ -124,6 +129,11 @@ public class ContentTest extends AppTestBase {
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals("Golden Retriever|", joinedText(row(grid, 1)));
         assertEquals(View.GONE, main.findViewById(R.id.breed_search_result).getVisibility());
+        click(row(grid, 1));
+        assertTrue(front(main) instanceof BreedInfoFragment);
+        back(main);
+        assertEquals("retriever", main.getSupportActionBar().getTitle());
+        assertEquals(2, main.<RecyclerView>findViewById(R.id.breed_recycler_view).getAdapter().getItemCount());
         search(main, "poodle-cat");
         assertEquals(0, main.<RecyclerView>findViewById(R.id.breed_recycler_view).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.breed_search_result).getVisibility());

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
@@ -18,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fxn.pix.Pix;
+import com.google.android.material.textfield.TextInputLayout;
 import com.paytm.pgsdk.PaytmPGService;
 import com.quasanor.quasanor.ccAvenue.CcAvenueActivity;
 import com.quasanor.quasanor.fragments.MicroChip.DogRegistrationFragment;
@@ -61,12 +63,17 @@ public class RegisterTest extends AppTestBase {
             pick(main, pickers[tag], tag);
         }
 
-        click(main, R.id.dog_dob);
+        tap(main, R.id.dog_dob, R.id.microchip_dog_dob);
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.getDatePicker().getMaxDate() <= System.currentTimeMillis());
         dialog.updateDate(2022, 2, 5);
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("5-3-2022", text(main, R.id.microchip_dog_dob));
+        tap(main, R.id.date_acquired, R.id.microchip_dog_date_acquire);
+        dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(2022, 5, 1);
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("1-6-2022", text(main, R.id.microchip_dog_date_acquire));
         ((CheckBox) main.findViewById(R.id.microchip_terms_and_condition)).setChecked(true);
         click(main, R.id.micro_chip_owner_save_button);
 
@@ -283,6 +290,19 @@ public class RegisterTest extends AppTestBase {
         ((Spinner) main.findViewById(R.id.micro_chip_dog_select_gender_spinner)).setSelection(1);
         ((Spinner) main.findViewById(R.id.micro_chip_dog_select_color_spinner)).setSelection(1);
         type(main, R.id.microchip_dog_name, "Bruno");
+    }
+
+    /** Taps the middle of a text field in a row as a finger does: the deepest view under it that takes touches gets it. */
+    private void tap(MainActivity main, int row, int field) {
+        View on = main.findViewById(row), at = ((TextInputLayout) main.findViewById(field)).getEditText();
+        int[] rowAt = new int[2], fieldAt = new int[2];
+        on.getLocationInWindow(rowAt);
+        at.getLocationInWindow(fieldAt);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            on.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, fieldAt[0] - rowAt[0] + at.getWidth() / 2f,
+                    fieldAt[1] - rowAt[1] + at.getHeight() / 2f, 0));
+        }
+        settle();
     }
 
     /** Answers the Pix picker that a button started on MainActivity with a photo. */

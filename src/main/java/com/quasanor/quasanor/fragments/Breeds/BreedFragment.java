@@ -262,6 +262,8 @@ public class BreedFragment extends Fragment {
                 kProgressHUD.dismiss();
                 if(response.isSuccessful()){
                     BreedResponse breedResponse = response.body();
+                    // A return from the back stack searches again; the answer replaces the kept list.
+                    breedList.clear();
                     breedList.addAll(breedResponse.getBreeds().getData());
                     breedsAdapter.notifyDataSetChanged();
 

@@ -173,17 +173,31 @@ public class NewsFragment extends Fragment {
                     tokenManager.deleteToken();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                     getActivity().finish();
+                } else {
+                    showSavedNews();
                 }
             }
             @Override
             public void onFailure(Call<NewsResponse> call, Throwable t) {
                 Log.d("Fabric", "fetchNews()------onFailure: Something Went Wrong!");
                 t.printStackTrace();
-                // Only dismisses the HUD. The list stays empty, so the next view creation retries
-                // the fetch.
+                // Shows the copy the last successful fetch saved, unless the view is gone.
                 kProgressHUD.dismiss();
+                if (!call.isCanceled()) {
+                    showSavedNews();
+                }
             }
         });
+    }
+
+    /** Lists the news saved by the last successful fetch, if any. */
+    private void showSavedNews() {
+        NewsResponse saved = newsManager.getNews();
+        if (saved != null && saved.getNews() != null) {
+            newsList.addAll(saved.getNews().getData());
+            insertAds();
+            nrvAdapter.notifyDataSetChanged();
+        }
     }
 
     void insertAds(){
