@@ -158,6 +158,7 @@ public class StubServer {
         shop = new ShopApi(this);
         content = new ContentApi(this);
         pets = new PetsApi(this);
+        new YouTubeApi(this);
     }
 
     /** A fresh id, unique across the server. */

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quasanor.stubserver.YouTubeApi;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 public class AppStart extends AppTestBase {
     @Test
     public void start() throws Exception {
+        System.setProperty("quasanor.youtube_url", server.baseUrl() + YouTubeApi.PATH);
         if (Boolean.getBoolean("start.signin")) {
             signIn();
         }

@@ -3,10 +3,8 @@ package com.quasanor.quasanor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -18,23 +16,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.quasanor.quasanor.auth.ChannelManager;
-import com.quasanor.quasanor.entities.youtube.YouTubeResponse;
-import com.quasanor.quasanor.fragments.YouTubeFragment;
 import com.quasanor.quasanor.utils.Config;
-import com.squareup.moshi.Moshi;
+import com.quasanor.stubserver.YouTubeApi;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.util.List;
-
-import retrofit2.Call;
 
 public class VideoTest extends AppTestBase {
     @Before
     public void reset() {
         Config.videoSearchQuery = "";
+        System.setProperty("quasanor.youtube_url", server.baseUrl() + YouTubeApi.PATH);
+    }
+
+    @After
+    public void clearYouTubeUrl() {
+        System.clearProperty("quasanor.youtube_url");
     }
 
     @Test
@@ -105,9 +104,12 @@ public class VideoTest extends AppTestBase {
         assertEquals("pT7nX2cRb4E", youTube.getVideoId());
         RecyclerView list = player.findViewById(R.id.play_videos_recycler_view);
         assertEquals("Removing a tick safely|9120|455|4|Share|48200|", joinedText(row(list, 0)));
-        assertEquals("11:03|House training basics|20411|", joinedText(row(list, 2)));
-        click(row(list, 2));
-        assertEquals(2, started().getIntExtra("video_item_position", -1));
+        // Every video of the list is offered under the header, the first one too.
+        assertEquals(Config.videoList.size() + 1, list.getAdapter().getItemCount());
+        assertEquals("8:12|Puppy vaccination schedule|15230|", joinedText(row(list, 1)));
+        assertEquals("11:03|House training basics|20411|", joinedText(row(list, 3)));
+        click(row(list, 3));
+        assertEquals("House training basics", Config.videoList.get(started().getIntExtra("video_item_position", -1)).getTitle());
 
         click(row(list, 0).findViewById(R.id.share_layout_card_video_info));
         Intent share = started().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -144,32 +146,22 @@ public class VideoTest extends AppTestBase {
     }
 
     @Test
-    public void youTubeFeedSendsItsSearchAndARowOpensTheVideo() throws Exception {
+    public void youTubeFeedListsTheChannelNewestFirstPagesOnScrollAndARowOpensTheVideo() throws Exception {
         signIn();
         MainActivity main = startMain();
         Menu menu = new MenuBuilder(main);
         main.onCreateOptionsMenu(menu);
         main.onOptionsItemSelected(menu.findItem(R.id.menu_youtube));
-        shadowOf(Looper.getMainLooper()).idle();
-        // The search goes out to YouTube's own server, which can't be had: it is stopped rather than
-        // waited on, its failure leaves the list empty.
-        YouTubeFragment feed = (YouTubeFragment) front(main);
-        Call<?> call = field(feed, "fetchVideos");
-        assertTrue(call.isExecuted());
-        assertEquals("https://www.googleapis.com/youtube/v3/search?part=snippet&channelId=UCdLxz0VsFj-0D7jqADBPY5w"
-                + "&maxResults=50&q=&order=date&key=YOUTUBE_KEY_4", call.request().url().toString());
-        call.cancel();
         settle();
+        // The stand-in's channel has 55 videos, newest first; a page is 50, with ad slots at 7, 15, ... 55.
         RecyclerView list = main.findViewById(R.id.youtube_recycler);
-        assertEquals(0, list.getAdapter().getItemCount());
-
-        YouTubeResponse page = new Moshi.Builder().build().adapter(YouTubeResponse.class).fromJson(
-                "{\"items\":[{\"id\":{\"videoId\":\"abc123\"},\"snippet\":{\"title\":\"Grooming\"}}]}");
-        List<Object> items = field(feed, "items");
-        items.addAll(page.getItems());
-        list.getAdapter().notifyDataSetChanged();
-        click(row(list, 0));
-        assertEquals("vnd.youtube:abc123", started().getDataString());
+        assertEquals(57, list.getAdapter().getItemCount());
+        assertTrue(joinedText(row(list, 0)).contains("Puppy vaccination schedule"));
+        row(list, 56);
+        assertEquals(62, list.getAdapter().getItemCount());
+        assertTrue(joinedText(row(list, 61)).contains("Ask the vet, episode 1|"));
+        click(row(list, 61));
+        assertEquals("vnd.youtube:askTheVet01", started().getDataString());
     }
 
     @Test

@@ -192,7 +192,7 @@ public class YouTubeFragment extends Fragment {
         youTubeService = RetrofitBuilder.createService(YouTubeService.class);
         // nextPageToken is null on the first call. Later calls pass the token from the previous
         // response, so each page continues where the last ended.
-        fetchVideos = youTubeService.fetch("https://www.googleapis.com/youtube/v3/search", "snippet", "UCdLxz0VsFj-0D7jqADBPY5w", "50", Config.videoSearchQuery, "date", nextPageToken, Config.YOUTUBE_KEY[3]);
+        fetchVideos = youTubeService.fetch(System.getProperty("quasanor.youtube_url", "https://www.googleapis.com/youtube/v3/search"), "snippet", "UCdLxz0VsFj-0D7jqADBPY5w", "50", Config.videoSearchQuery, "date", nextPageToken, Config.YOUTUBE_KEY[3]);
         fetchVideos.enqueue(new Callback<YouTubeResponse>() {
             @Override
             public void onResponse(Call<YouTubeResponse> call, Response<YouTubeResponse> response) {

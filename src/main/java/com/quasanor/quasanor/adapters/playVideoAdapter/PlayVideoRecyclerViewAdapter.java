@@ -74,6 +74,7 @@ public class PlayVideoRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
             videoInformationViewHolder.videoDislikes.setText(String.format("%s", videoInformation.getDislikeCount()));
             videoInformationViewHolder.videoSubscriberCount.setText(String.format("%s", subscriberCount));
         } else { // set values of recent videos card
+            position = position - 1; // row p shows videoList.get(p - 1), after the header
             //getting image
             String image = videoList.get(position).getThumbnailDefault();
             // Thumbnail choice is maxres, then standard, then medium, then high, taking the first
@@ -99,12 +100,12 @@ public class PlayVideoRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     /**
-     * The count equals the videoList size. Position 0 is the header, and each later position p
-     * shows videoList.get(p), so a list of 5 gives a header plus 4 video cards.
+     * The count is one more than the videoList size. Position 0 is the header, and each later
+     * position p shows videoList.get(p - 1), so a list of 5 gives a header plus 5 video cards.
      */
     @Override
     public int getItemCount() {
-        return videoList.size();
+        return videoList.size() + 1;
     }
 
     /**

@@ -32,13 +32,13 @@ public class PlayVideoViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Reports getAdapterPosition(), which counts the header as 0, so it matches the adapter's
-     * index into videoList. It can be RecyclerView.NO_POSITION while updates are pending. A
-     * listener must be set before the card is clicked.
+     * Reports the card's index into videoList, one less than getAdapterPosition(), which counts
+     * the header as 0. It is negative while updates are pending. A listener must be set before
+     * the card is clicked.
      */
     @OnClick(R.id.card_video_view_type)
     public void onVideoViewTypeItemClicked() {
-        onVideoViewTypeCardClickListener.onVideoViewTypeClicked(getAdapterPosition());
+        onVideoViewTypeCardClickListener.onVideoViewTypeClicked(getAdapterPosition() - 1);
     }
 
     OnVideoViewTypeCardClickListener onVideoViewTypeCardClickListener;
