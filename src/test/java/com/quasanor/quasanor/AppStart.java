@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.quasanor.stubserver.YouTubeApi;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -22,7 +20,6 @@ import org.robolectric.Robolectric;
 public class AppStart extends AppTestBase {
     @Test
     public void start() throws Exception {
-        System.setProperty("quasanor.youtube_url", server.baseUrl() + YouTubeApi.PATH);
         if (Boolean.getBoolean("start.signin")) {
             signIn();
         }

@@ -44,6 +44,7 @@ import com.quasanor.quasanor.firebase.MyFirebaseMessagingService;
 import com.quasanor.quasanor.network.ApiService;
 import com.quasanor.quasanor.network.RetrofitBuilder;
 import com.quasanor.stubserver.StubServer;
+import com.quasanor.stubserver.YouTubeApi;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -99,11 +100,13 @@ public abstract class AppTestBase {
         enabled.set(null, true);
         server = new StubServer().start(0);
         System.setProperty(RetrofitBuilder.BASE_URL_PROPERTY, server.baseUrl());
+        System.setProperty("quasanor.youtube_url", server.baseUrl() + YouTubeApi.PATH);
     }
 
     @After
     public void stopServer() {
         System.clearProperty(RetrofitBuilder.BASE_URL_PROPERTY);
+        System.clearProperty("quasanor.youtube_url");
         server.stop();
     }
 

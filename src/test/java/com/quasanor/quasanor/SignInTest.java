@@ -20,7 +20,6 @@ import com.quasanor.stubserver.StubServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-
 public class SignInTest extends AppTestBase {
     private LoginActivity openLogin() {
         return startNext(startMain(), LoginActivity.class);

@@ -17,9 +17,7 @@ import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.quasanor.quasanor.auth.ChannelManager;
 import com.quasanor.quasanor.utils.Config;
-import com.quasanor.stubserver.YouTubeApi;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,12 +26,6 @@ public class VideoTest extends AppTestBase {
     @Before
     public void reset() {
         Config.videoSearchQuery = "";
-        System.setProperty("quasanor.youtube_url", server.baseUrl() + YouTubeApi.PATH);
-    }
-
-    @After
-    public void clearYouTubeUrl() {
-        System.clearProperty("quasanor.youtube_url");
     }
 
     @Test
