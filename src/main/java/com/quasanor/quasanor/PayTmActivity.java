@@ -241,6 +241,7 @@ public class PayTmActivity extends AppCompatActivity {
             public void onFailure(Call<SimpleResponse> call, Throwable t) {
                 t.printStackTrace();
                 Log.d(TAG, "onFailure: Something Went wrong!");
+                Toasty.error(getApplicationContext(), "Something Went Wrong", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -284,6 +285,7 @@ public class PayTmActivity extends AppCompatActivity {
             public void onFailure(Call<SimpleResponse> call, Throwable t) {
                 t.printStackTrace();
                 Log.d(TAG, "onFailure: Something Went wrong!");
+                Toasty.error(getApplicationContext(), "Something Went Wrong", Toast.LENGTH_LONG).show();
             }
         });
     }
