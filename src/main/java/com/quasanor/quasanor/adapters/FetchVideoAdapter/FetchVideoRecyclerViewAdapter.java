@@ -33,7 +33,7 @@ public class FetchVideoRecyclerViewAdapter extends RecyclerView.Adapter<Recycler
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     if (viewType != AD_VIEW_TYPE) {
-      View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.videos_card_item, null);
+      View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.videos_card_item, parent, false);
       FetchVideoViewHolder fetchVideoViewHolder = new FetchVideoViewHolder(v);
       // Holders copy the listener when they are created, so setOnVideoClickListener must run
       // before the first layout. Later calls only reach holders created afterwards.
