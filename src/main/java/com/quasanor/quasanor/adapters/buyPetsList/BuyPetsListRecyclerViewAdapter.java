@@ -86,6 +86,9 @@ public class BuyPetsListRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
 
                     } catch (Exception e) {
                     }
+                } else {
+                    Glide.with(buyPetsListRecyclerViewHolder.dogImage).clear(buyPetsListRecyclerViewHolder.dogImage);
+                    buyPetsListRecyclerViewHolder.dogTitle.setText(buyPetsList.get(position).getTitle());
                 }
                 break;
             case 1:
