@@ -61,10 +61,14 @@ public class CalenderRecyclerViewAdapter extends RecyclerView.Adapter<CalenderRe
         // calls.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date d = null;
+        if (str == null) {
+            return "";
+        }
         try {
             d = simpleDateFormat.parse(str);
         } catch (ParseException e) {
             e.printStackTrace();
+            return str;
         }
 
         SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("E, dd MMM, yyyy - hh:mm a");
