@@ -56,6 +56,9 @@ public class ShoppingOrderItemsDetailsRecyclerViewAdapter extends RecyclerView.A
 
         // The cancel button only becomes visible here. The status line is filled from the first
         // cancel status when the item is not cancellable.
+        holder.cancelItemButton.setVisibility(View.GONE);
+        holder.orderItemStatus.setText("");
+        holder.orderItemStatus.setVisibility(View.GONE);
         if (orderItemList.get(position).getIsCancellable()){
             holder.cancelItemButton.setVisibility(View.VISIBLE);
         }
