@@ -79,6 +79,7 @@ public class ShoppingOrderItemsRecyclerViewAdapter extends RecyclerView.Adapter<
 
         // Adds one TextView per attribute. For example, an attribute named Size with term M adds
         // "Size: M".
+        holder.variationLayout.removeAllViews();
         for (int i = 0; i < sVSize; i++) {
             TextView textView = new TextView(context);
             textView.setText(stockVariationMetas.get(i).getAttribute().getName() + ": " + stockVariationMetas.get(i).getAttributeTerm()
