@@ -1,6 +1,7 @@
 package com.quasanor.quasanor.adapters.ordersAdapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ public class ShoppingOrdersRecyclerViewAdapter extends RecyclerView.Adapter<Shop
     List<Order> ordersList;
     Context context;
     private LinearLayoutManager linearLayoutManager;
+    private ColorStateList defaultStatusTextColors;
     ShoppingOrdersRecyclerViewHolder.OnOrderDetailsClickListener onOrderDetailsClickListener;
     ShoppingOrdersRecyclerViewHolder.OnOrderTrackListener onOrderTrackListener;
 
@@ -35,8 +37,10 @@ public class ShoppingOrdersRecyclerViewAdapter extends RecyclerView.Adapter<Shop
     @NonNull
     @Override
     public ShoppingOrdersRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.orders_cart_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.orders_cart_item, parent, false);
         ShoppingOrdersRecyclerViewHolder shoppingOrdersRecyclerViewHolder = new ShoppingOrdersRecyclerViewHolder(view);
+        if (defaultStatusTextColors == null)
+            defaultStatusTextColors = shoppingOrdersRecyclerViewHolder.orderStatus.getTextColors();
         // Listeners are copied into each holder when it is created, so the setters below must run
         // before the RecyclerView creates rows.
         shoppingOrdersRecyclerViewHolder.setOnOrderDetailsClickListener(onOrderDetailsClickListener);
@@ -58,6 +62,8 @@ public class ShoppingOrdersRecyclerViewAdapter extends RecyclerView.Adapter<Shop
         if(ordersList.get(position).getOrderItems().size()-1==ordersList.get(position).getOrderItemCancels().size()){
             holder.orderStatus.setText("Order Cancelled");
             holder.orderStatus.setTextColor(context.getResources().getColor(R.color.myRedColor));
+        } else if (defaultStatusTextColors != null) {
+            holder.orderStatus.setTextColor(defaultStatusTextColors);
         }
 
 
