@@ -61,7 +61,16 @@ public class ProductsRecyclerViewAdapter extends RecyclerView.Adapter<ProductsVi
         // placeholder on every bind.
         requestOptions.placeholder(color[Utils.setColorBackground(color, random.nextInt(color.length - 1))]);
         // Any exception, such as a null stock, variation or warehouse, is printed and binding
-        // stops there. Views not yet reached keep what the recycled holder showed before.
+        // stops there. The card's image, text and badges are cleared first, so views not yet
+        // reached show nothing left over from what the recycled holder showed before.
+        Glide.with(holder.productImage).clear(holder.productImage);
+        holder.productBrand.setText("");
+        holder.productName.setText("");
+        holder.productPrice.setText("");
+        holder.productSalePrice.setText("");
+        holder.productDiscount.setVisibility(View.INVISIBLE);
+        holder.sameDayDelivery.setVisibility(View.GONE);
+        holder.productFewItemsLeft.setVisibility(View.GONE);
         try {
             String imageURL;
             imageURL = "https://images.shop.example/" + productList.get(position).getStockVariation().getImage();
