@@ -128,6 +128,7 @@ public class CartRecyclerViewAdapter extends RecyclerView.Adapter<CartRecyclerVi
             if (discount == 0) {
                 holder.productDiscount.setVisibility(View.INVISIBLE);
             } else {
+                holder.productDiscount.setVisibility(View.VISIBLE);
                 // "%.0f" rounds to a whole number: 33.33 shows "33%OFF".
                 holder.productDiscount.setText(String.format("%.0f", discount) + "%OFF");
             }
