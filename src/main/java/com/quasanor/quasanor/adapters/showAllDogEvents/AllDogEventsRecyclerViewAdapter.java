@@ -67,8 +67,9 @@ public class AllDogEventsRecyclerViewAdapter extends RecyclerView.Adapter<AllDog
         Date newDate = null;
         try {
             newDate = spf.parse(time);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
+            return time;
         }
 
         SimpleDateFormat sdf = new SimpleDateFormat("E, dd MMM, yyyy - hh:mm a");
