@@ -49,7 +49,7 @@ public class YouTubeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case YOUTUBE_VIDEO_ITEM_VIEW_TYPE:
             default:
                 // View holder for normal items.
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_youtube1, null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_youtube1, parent, false);
                 YouTubeViewHolder youtubeHolder = new YouTubeViewHolder(view);
                 // The listener is copied into each holder when it is created.
                 // setOnVideoImageClickListener must therefore run before the list creates holders,
