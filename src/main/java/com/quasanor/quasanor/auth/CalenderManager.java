@@ -7,7 +7,10 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Caches the calendar response as JSON and a calendar date as a string in SharedPreferences.
@@ -68,8 +71,8 @@ public class CalenderManager {
 
 
     public void saveCalenderDate(Date calenderResponse) {
-        // Stored in Date.toString() form so that getCalenderDate can parse it back with new
-        // Date(String).
+        // Stored in Date.toString() form so that getCalenderDate can parse it back with that
+        // form's pattern.
         editor.putString("CALENDER_DATE", calenderResponse.toString()).commit();
     }
 
@@ -78,11 +81,21 @@ public class CalenderManager {
         Date date;
         // If no date was saved, the current time is returned.
         if (calender!=null)
-         date =  new Date(calender);
+         date =  parseCalenderDate(calender);
         else
              date=new Date();
 
         return date;
+    }
+
+    private static Date parseCalenderDate(String value) {
+        // new Date(String) throws on zone names such as IST. Unreadable entries yield the
+        // current time.
+        try {
+            return new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(value);
+        } catch (ParseException e) {
+            return new Date();
+        }
     }
     public void deleteCalenderDate() {
         editor.remove("CALENDER_DATE").commit();
