@@ -29,6 +29,7 @@ import com.fxn.pix.Pix;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -224,6 +225,8 @@ public class ChatTest extends AppTestBase {
         }
         push(data.toArray(new String[0]));
         assertNull(notification());
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(main.getPackageName(), sent.get(sent.size() - 1).getPackage());
         RecyclerView list = main.findViewById(R.id.rv_message);
         assertEquals("Walk him twice a day", text(row(list, 0), R.id.text_chat));
 

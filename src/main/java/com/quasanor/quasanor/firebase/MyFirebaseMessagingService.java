@@ -51,6 +51,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // Reaches only receivers registered for the "sale_chat" action. A missing
                         // payload key puts a null extra.
                         Intent intent = new Intent("sale_chat");
+                        intent.setPackage(getPackageName());
                         intent.putExtra("body", ((String)remoteMessage.getData().get("body")));
                         intent.putExtra("attachment", ((String)remoteMessage.getData().get("attachment")));
                         intent.putExtra("type", ((String)remoteMessage.getData().get("type")));
@@ -85,6 +86,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             // notification_pet_id becomes pet_id, notification_thread_id becomes
                             // thread_id, and the sender and receiver IDs follow the same pattern.
                             Intent intent = new Intent("BUY_PET_CHAT_HOME_INTENT_ACTION");
+                            intent.setPackage(getPackageName());
                             intent.putExtra("pet_id", ((String)remoteMessage.getData().get("notification_pet_id")));
                             intent.putExtra("thread_id", ((String)remoteMessage.getData().get("notification_thread_id")));
                             intent.putExtra("message", ((String)remoteMessage.getData().get("message")));
@@ -110,6 +112,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                // Unlike the home broadcast, this one carries attachment and
                                // message_id but no sender_name or buy_pet_image.
                                Intent intent = new Intent("BUY_PET_CHAT_INTENT_ACTION");
+                               intent.setPackage(getPackageName());
                                intent.putExtra("thread_id", ((String)remoteMessage.getData().get("notification_thread_id")));
                                intent.putExtra("message", ((String)remoteMessage.getData().get("message")));
                                intent.putExtra("created_at", ((String)remoteMessage.getData().get("created_at")));
@@ -149,6 +152,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                         Map<String, String> data = remoteMessage.getData();
                         Intent intent = new Intent("CHAT_MESSAGE_BROADCAST_INTENT_ACTION");
+                        intent.setPackage(getPackageName());
                         intent.putExtra("CHAT_MESSAGE_INTENT_KEY", new Message(data.get("message_id"), data.get("body"),
                                 data.get("type"), data.get("attachment"), "admin", data.get("created_at")));
                         sendBroadcast(intent);
