@@ -386,9 +386,9 @@ public class BuyPetsChatFragment extends Fragment {
                     // The page counter advances only on a 200, so a failed page is requested again
                     // on the next scroll.
                     nextPage++;
-                    lastPage = response.body().getBuyPetMessages().getLastPage();
                     BuyPetChatResponse buyPetChatResponse = response.body();
                     if (buyPetChatResponse.getBuyPetMessages() != null) {
+                        lastPage = buyPetChatResponse.getBuyPetMessages().getLastPage();
                         buyPetChatList.addAll(buyPetChatResponse.getBuyPetMessages().getData());
                     }
                     bpcAdapter.notifyDataSetChanged();
