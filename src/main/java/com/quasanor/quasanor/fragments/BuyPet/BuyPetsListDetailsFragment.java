@@ -253,7 +253,7 @@ public class BuyPetsListDetailsFragment extends Fragment {
                             senderId, receiverId, buyPetsDetail.getUser().getName(), petId, response.body().getMessageThread().getCreatedAt(), "no"
                     );
 
-                    getFragmentManager().beginTransaction().replace(R.id.main_frame, buyPetsChatFragment).commit();
+                    getFragmentManager().beginTransaction().replace(R.id.main_frame, buyPetsChatFragment).commitAllowingStateLoss();
 
                 } else if (response.code() == 404) {
                     // No thread yet: open an empty chat
@@ -262,7 +262,7 @@ public class BuyPetsListDetailsFragment extends Fragment {
                             senderId, receiverId, buyPetsDetail.getUser().getName(), petId, "", "no"
                     );
 
-                    getFragmentManager().beginTransaction().replace(R.id.main_frame, buyPetsChatFragment).commit();
+                    getFragmentManager().beginTransaction().replace(R.id.main_frame, buyPetsChatFragment).commitAllowingStateLoss();
 
                 } else if (response.code() == 401) {
                     tokenManager.deleteToken();
