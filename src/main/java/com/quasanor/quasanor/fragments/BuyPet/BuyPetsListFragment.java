@@ -270,6 +270,8 @@ public class BuyPetsListFragment extends Fragment {
                 alreadyLoading = false;
                 Log.d("Fabric", "fetchBuyPetsList()----onFailure: Something Went Wrong");
                 t.printStackTrace();
+                if(!call.isCanceled() && getActivity() != null)
+                    Toast.makeText(getActivity(), getString(R.string.exception_message), Toast.LENGTH_LONG).show();
             }
         });
     }
