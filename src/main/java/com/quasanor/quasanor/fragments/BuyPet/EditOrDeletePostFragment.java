@@ -227,11 +227,16 @@ public class EditOrDeletePostFragment extends Fragment {
     ApiService service;
     Call<SimpleResponse> deleteAdd;
     /**
-     * Does nothing when the ad has no id. The call is kept in deleteAdd so onDestroyView can
+     * Does nothing when the ad or its id is missing. The call is kept in deleteAdd so onDestroyView can
      * cancel it.
      */
     private void deleteUserAdd() {
 
+        if (myAds==null)
+        {
+            Toast.makeText(getActivity(), getString(R.string.exception_message), Toast.LENGTH_SHORT).show();
+            return;
+        }
         String id = myAds.getPetId();
         if (id==null)
             return;
