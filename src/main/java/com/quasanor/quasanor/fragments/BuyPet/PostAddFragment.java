@@ -273,7 +273,9 @@ public class PostAddFragment extends Fragment {
             @Override
             public void onFailure(Call<SimpleResponse> call, Throwable t) {
                 Log.d("Fabric" , "postUserAdd()----onFailure: Something Went Wrong");
-                Toast.makeText(getContext(), "Please try after sometime", Toast.LENGTH_SHORT).show();
+                if (!call.isCanceled() && getContext() != null) {
+                    Toast.makeText(getContext(), "Please try after sometime", Toast.LENGTH_SHORT).show();
+                }
                 kProgressHUD.dismiss();
             }
         });
