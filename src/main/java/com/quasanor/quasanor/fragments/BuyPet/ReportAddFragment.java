@@ -55,11 +55,18 @@ public class ReportAddFragment extends Fragment {
     private BuyPet dogBuy;
 
     /**
-     * dogBuy is kept only in a field, and sendReportAdd reads it without a null check.
+     * dogBuy is kept in a field, and its pet and owner ids are also kept in the arguments so
+     * they survive recreation.
      */
     public static ReportAddFragment getInstance(BuyPet dogBuy) {
         ReportAddFragment raf = new ReportAddFragment();
         raf.dogBuy = dogBuy;
+        Bundle args = new Bundle();
+        if (dogBuy != null && dogBuy.getPetId() != null) {
+            args.putString("petID", dogBuy.getPetId());
+            args.putString("userID", dogBuy.getUser().getProfileId());
+        }
+        raf.setArguments(args);
         return raf;
     }
 
@@ -83,9 +90,14 @@ public class ReportAddFragment extends Fragment {
     public void sendReportAdd() {
         String reportInfo = reportExtraInfo.getText().toString();
 
-        // Pet and owner ids are read only when the pet id is set. Otherwise they keep their
-        // earlier values, or null.
-        if(dogBuy.getPetId() != null){
+        // After recreation dogBuy is null and the ids come from the arguments. Otherwise they are
+        // read only when the pet id is set, and keep their earlier values, or null, when it is not.
+        if(dogBuy == null){
+            if(getArguments() != null){
+                petID = getArguments().getString("petID");
+                userID = getArguments().getString("userID");
+            }
+        }else if(dogBuy.getPetId() != null){
             petID = dogBuy.getPetId();
             userID = dogBuy.getUser().getProfileId();
         }
