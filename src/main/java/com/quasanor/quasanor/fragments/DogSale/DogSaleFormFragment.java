@@ -308,6 +308,14 @@ public class DogSaleFormFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (simpleResponse != null) {
+            simpleResponse.cancel();
+        }
+        super.onDestroyView();
+    }
+
     @OnClick(R.id.action_home)
     public void openBuyBuyPetList() {
         getFragmentManager().popBackStack();
