@@ -246,7 +246,7 @@ public class FaqAnswerFragment extends Fragment {
     }
 
     /**
-     * Pauses, stops the seek-bar loop and drops the reference. The next play tap creates a new
+     * Pauses, stops the seek-bar loop and releases the player. The next play tap creates a new
      * player that seeks to the saved progress.
      */
     @OnClick(R.id.faq_ans_pause_image)
@@ -256,6 +256,7 @@ public class FaqAnswerFragment extends Fragment {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             runAgain = false;
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
