@@ -93,14 +93,14 @@ public class RegisterTest extends AppTestBase {
     }
 
     @Test
-    public void registrationShowsTheFirstErrorOnItsField() throws Exception {
+    public void registrationShowsEachErrorOnItsField() throws Exception {
         signIn();
         MainActivity main = startMain();
         click(main, R.id.microchip_image_view);
         click(main, R.id.register_single_dog_button);
         click(main, R.id.micro_chip_owner_save_button);
         assertEquals("The name field is required.", error(main, R.id.microchip_owner_name));
-        assertNull(error(main, R.id.microchip_owner_father_name));
+        assertEquals("The father name field is required", error(main, R.id.microchip_owner_father_name));
 
         fillRegistration(main);
         type(main, R.id.microchip_owner_email, "ravi.example");

@@ -726,8 +726,6 @@ public class DogRegistrationFragment extends Fragment {
             }else if (error.getKey().equals("i_agree")){
                 termsAndConditionCheckbox.setError(error.getValue().get(0));
             }
-
-            break;
         }
     }
 
