@@ -227,6 +227,11 @@ public class ContestTest extends AppTestBase {
         main = startMain();
         click(R.id.guess_dog_home_layout);
         RecyclerView list = list(R.id.participants_recycler_View);
+        // A vote that could not be sent is taken back, so the next click sends it.
+        int port = serverPort();
+        server.stop();
+        click(row(list, 1).findViewById(R.id.participants_like_button));
+        server.start(port);
         click(row(list, 1).findViewById(R.id.participants_like_button));
         assertEquals("Voted Successfully", toast());
         assertTrue(server.pets.votes.get("907").contains(user.id));

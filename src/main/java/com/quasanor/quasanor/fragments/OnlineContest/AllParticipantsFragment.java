@@ -278,7 +278,9 @@ public class AllParticipantsFragment extends Fragment {
         RequestBody[] participantsReqBody = new RequestBody[requestMap.size()];
         RequestBody[] participantsValueReqBody = new RequestBody[requestMap.size()];
         int i=0;
+        final List<String> sentIds = new ArrayList<>();
         for (Map.Entry<String, Boolean> entry : requestMap.entrySet()){
+            sentIds.add(entry.getKey());
             participantsReqBody[i] = Utils.createPartFromString(String.valueOf(entry.getKey()));
             participantsValueReqBody[i] = Utils.createPartFromString(String.valueOf(entry.getValue()));
             requestMap.remove(entry.getKey());
@@ -299,6 +301,7 @@ public class AllParticipantsFragment extends Fragment {
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                         getActivity().finish();
                     } else {
+                        revertLikes(sentIds);
                         Toasty.error(getActivity(), "Something went wrong!", Toast.LENGTH_SHORT).show();
                     }
                     return;
@@ -309,11 +312,23 @@ public class AllParticipantsFragment extends Fragment {
             @Override
             public void onFailure(Call<SimpleResponse> call, Throwable t) {
                 kProgressHUD.dismiss();
+                revertLikes(sentIds);
                 Log.d(TAG, "onFailure: Something went wrong in onLikeButtonClickReq()");
                 t.printStackTrace();
             }
         });
 
+    }
+
+    private void revertLikes(List<String> ids){
+        for (Datum datum : participantsList){
+            if (ids.contains(datum.getParticipantId())){
+                datum.setIsLiked(false);
+            }
+        }
+        if (prAdapter != null){
+            prAdapter.notifyDataSetChanged();
+        }
     }
 
     @OnClick({R.id.contest_categories, R.id.take_part_button})
