@@ -150,6 +150,10 @@ public class ImageCropperFragment extends Fragment {
 
             // Only the first selected path is used.
             mBitmap = BitmapFactory.decodeFile(imageList.get(0));
+            if (mBitmap == null) {
+                Log.e(TAG, "could not decode image");
+                return;
+            }
             originalBitmap = mBitmap;
 
             Log.i(TAG, "bitmap: " + mBitmap.getWidth() + " " + mBitmap.getHeight());
