@@ -191,6 +191,17 @@ public class AltAddressFragment extends Fragment {
                     .addToBackStack(getClass().getName())
                     .commit();
         }
+    @Override
+    public void onDestroy() {
+        if (fetchShoppingAddress != null) {
+            fetchShoppingAddress.cancel();
+        }
+        if (simpleResponse != null) {
+            simpleResponse.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Reuses the same HUD that onCreateView already showed.
      */
@@ -276,6 +287,9 @@ public class AltAddressFragment extends Fragment {
 
             @Override
             public void onFailure(Call<SimpleResponse> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 t.printStackTrace();
                 kProgressHUD.dismiss();
                 Toast.makeText(getActivity(), "Something Went Wrong", Toast.LENGTH_LONG).show();
