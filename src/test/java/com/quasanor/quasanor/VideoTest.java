@@ -149,7 +149,15 @@ public class VideoTest extends AppTestBase {
         RecyclerView list = main.findViewById(R.id.youtube_recycler);
         assertEquals(57, list.getAdapter().getItemCount());
         assertTrue(joinedText(row(list, 0)).contains("Puppy vaccination schedule"));
+        // A page that fails to load says so, and a later scroll asks for it again.
+        int port = serverPort();
+        server.stop();
         row(list, 56);
+        assertEquals("Could not load videos", toast());
+        server.start(port);
+        list.scrollBy(0, -1);
+        list.scrollBy(0, 1);
+        settle();
         assertEquals(62, list.getAdapter().getItemCount());
         assertTrue(joinedText(row(list, 61)).contains("Ask the vet, episode 1|"));
         click(row(list, 61));

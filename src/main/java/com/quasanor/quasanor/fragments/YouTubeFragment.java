@@ -62,8 +62,8 @@ public class YouTubeFragment extends Fragment {
     Snippet snippet;
 
     /**
-     * Starts true so scrolling before the first response arrives requests nothing. Only onResponse
-     * sets it back to false.
+     * Starts true so scrolling before the first response arrives requests nothing. onResponse and
+     * onFailure set it back to false.
      */
     private boolean alreadyLoading=true;
 
@@ -93,7 +93,7 @@ public class YouTubeFragment extends Fragment {
 
     /**
      * The context is kept on the instance and is what the placeholder Views are built with. An
-     * instance made through the empty constructor has it null.
+     * instance made through the empty constructor gets it in onAttach.
      */
     public static YouTubeFragment newInstance(Context context) {
         YouTubeFragment fragment = new YouTubeFragment();
@@ -238,7 +238,10 @@ public class YouTubeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<YouTubeResponse> call, Throwable t) {
-
+                Log.e(TAG, "onFailure: ", t);
+                alreadyLoading = false;
+                if (getActivity() != null)
+                    TastyToast.makeText(getActivity(), "Could not load videos", TastyToast.LENGTH_LONG, TastyToast.ERROR);
             }
         });
     }
@@ -252,6 +255,7 @@ public class YouTubeFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        this.context = context;
         if (context instanceof OnFragmentInteractionListener) {
             mListener = (OnFragmentInteractionListener) context;
         } else {
