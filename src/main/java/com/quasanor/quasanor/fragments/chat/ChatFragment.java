@@ -989,7 +989,8 @@ public class ChatFragment extends Fragment {
 
                         break;
                     }
-                    // A cancelled gesture only restores the button layout and the picture buttons.
+                    // A cancelled gesture restores the button layout and the picture buttons and
+                    // releases the recorder without sending anything.
                     case MotionEvent.ACTION_CANCEL: {
                         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) voiceButton.getLayoutParams();
                         params.addRule(RelativeLayout.ALIGN_PARENT_END);
@@ -1000,6 +1001,11 @@ public class ChatFragment extends Fragment {
                         takePicture.setVisibility(View.VISIBLE);
                         choosePicture.setVisibility(View.VISIBLE);
                         voiceButton.setLayoutParams(params);
+
+                        if (mRecorder != null) {
+                            mRecorder.release();
+                            mRecorder = null;
+                        }
                         break;
                     }
                 }
@@ -1110,11 +1116,14 @@ public class ChatFragment extends Fragment {
 
         mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
 
-        // A failed prepare is only logged. start() is still called after it.
+        // A failed prepare is logged and the recorder is released without being started.
         try {
             mRecorder.prepare();
         } catch (IOException e) {
             Log.e(LOG_TAG, "prepare() failed");
+            mRecorder.release();
+            mRecorder = null;
+            return;
         }
 
         mRecorder.start();
@@ -1139,6 +1148,10 @@ public class ChatFragment extends Fragment {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (mRecorder != null) {
+                mRecorder.release();
+                mRecorder = null;
+            }
         }
     }
 
@@ -1153,6 +1166,11 @@ public class ChatFragment extends Fragment {
         if (fetchMessageCall != null) {
             fetchMessageCall.cancel();
             fetchMessageCall = null;
+        }
+
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
 
         if (recyclerView != null)
