@@ -691,6 +691,14 @@ public class SaleChatFragment extends Fragment {
             simpleResponseCall.cancel();
             simpleResponseCall=null;
         }
+        if(deleteMessagesResponse!=null){
+            deleteMessagesResponse.cancel();
+            deleteMessagesResponse=null;
+        }
+        if(firebaseCall!=null){
+            firebaseCall.cancel();
+            firebaseCall=null;
+        }
     }
 
 }
