@@ -124,9 +124,9 @@ public class AddToCartFragment extends Fragment {
         cartRecyclerViewAdapter.setOnCartQuantityChangeListener(new CartRecyclerViewAdapter.OnCartQuantityChangeListener() {
             @Override
             public void onCartQuantityChanged(int position, Map<String,Integer>quantityMap, boolean state,int shippingCharges) {
-                // Counts every quantity callback since the view was created. The count is compared
-                // with cartListSize below, so only calls after the first cartListSize ones are
-                // treated as user edits.
+                // Counts every quantity callback since the cart was last fetched. The count is
+                // compared with cartListSize below, so only calls after the first cartListSize ones
+                // are treated as user edits.
                 methodCalled+=1;
                 totalPrice = 0;
                 discount = 0;
@@ -225,6 +225,7 @@ public class AddToCartFragment extends Fragment {
                     // cartListSize must be set before the adapter binds rows, because the initial
                     // quantity callbacks are checked against it.
                     cartListSize=cartResponse.getCarts().size();
+                    methodCalled=0;
                     cartRecyclerViewAdapter.notifyDataSetChanged();
                     // These static flags are written from the cart response so other screens can
                     // read them. onDestroy resets both to false.
@@ -484,6 +485,14 @@ public class AddToCartFragment extends Fragment {
         if(simpleResponse!=null) {
             simpleResponse.cancel();
             simpleResponse=null;
+        }
+        if(cartItemRemoveResponse!=null) {
+            cartItemRemoveResponse.cancel();
+            cartItemRemoveResponse=null;
+        }
+        if(updateCartQuantity!=null) {
+            updateCartQuantity.cancel();
+            updateCartQuantity=null;
         }
         if (cartRecyclerView != null) {
             // Detaching the adapter drops the RecyclerView's reference to it.
