@@ -199,6 +199,8 @@ public class EditAddressRecyclerViewFragment extends Fragment {
             public void onFailure(Call<ShoppingAddressResponse> call, Throwable t) {
                 // On failure the HUD is dismissed and the trace printed, but no message is shown
                 // to the user.
+                if (call.isCanceled())
+                    return;
                 Log.d("Fabric", "fetchShoppingAddress()-----onFailure: Something Went Wrong");
                 kProgressHUD.dismiss();
                 t.printStackTrace();
@@ -259,6 +261,8 @@ public class EditAddressRecyclerViewFragment extends Fragment {
 
             @Override
             public void onFailure(Call<SimpleResponse> call, Throwable t) {
+                if (call.isCanceled())
+                    return;
                 t.printStackTrace();
                 kProgressHUD.dismiss();
                 Toast.makeText(getActivity(), "Something Went Wrong",
@@ -281,6 +285,12 @@ public class EditAddressRecyclerViewFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        if (fetchShoppingAddress != null)
+            fetchShoppingAddress.cancel();
+        if (simpleResponse != null)
+            simpleResponse.cancel();
+        if (kProgressHUD != null)
+            kProgressHUD.dismiss();
         super.onDestroyView();
         // Drops the active-fragment reference once this view is gone.
         Config.activeFragment = null;
