@@ -468,6 +468,9 @@ public class OrdersDetailsFragment extends Fragment {
             public void onFailure(Call<SimpleResponse> call, Throwable t) {
                 kProgressHUD.dismiss();
                 t.printStackTrace();
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "Something Went Wrong", Toast.LENGTH_LONG).show();
             }
         });
