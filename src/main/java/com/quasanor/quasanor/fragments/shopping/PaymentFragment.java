@@ -306,7 +306,9 @@ public class PaymentFragment extends BottomSheetDialogFragment implements PhoneV
             public void onFailure(Call<PreCheckout> call, Throwable t) {
                 t.printStackTrace();
                 kProgressHUD.dismiss();
-                Toasty.error(getActivity(), "Something went wrong!", Toast.LENGTH_SHORT).show();
+                if (!call.isCanceled() && getActivity() != null) {
+                    Toasty.error(getActivity(), "Something went wrong!", Toast.LENGTH_SHORT).show();
+                }
                 Log.d("Fabric", " preCheckoutRequest---onFailure: Something went Wrong!");
             }
         });
