@@ -104,6 +104,9 @@ public class ProductsFragment extends Fragment {
         // A non-null query switches onCreateView to search mode, which loads one result set
         // without paging.
         pf.query = search;
+        Bundle args = new Bundle();
+        args.putString("query", search);
+        pf.setArguments(args);
         return pf;
     }
 
@@ -112,6 +115,11 @@ public class ProductsFragment extends Fragment {
         pf.slug = slug;
         pf.name = name;
         pf.FROM = from;
+        Bundle args = new Bundle();
+        args.putString("slug", slug);
+        args.putString("name", name);
+        args.putString("from", from);
+        pf.setArguments(args);
         return pf;
     }
 
@@ -124,6 +132,13 @@ public class ProductsFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_products, container, false);
 
         ButterKnife.bind(this, view);
+        Bundle args = getArguments();
+        if (args != null) {
+            slug = args.getString("slug", slug);
+            name = args.getString("name", name);
+            query = args.getString("query", query);
+            FROM = args.getString("from", FROM);
+        }
         // Points at this fragment until onDestroyView clears it.
         Config.activeFragment = this;
 
