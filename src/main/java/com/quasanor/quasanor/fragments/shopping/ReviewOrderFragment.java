@@ -264,9 +264,11 @@ public class ReviewOrderFragment extends Fragment {
                             reviewAltMobileNo.setText(String.valueOf(", " + addresses.getAlternateMobile()));
                         }
                         fetchCartItems();
-                    } else {
+                    } else if (altAddresses != null && !altAddresses.isEmpty()) {
                         //Alt address found
                         setAddress(altAddresses);
+                    } else {
+                        kProgressHUD.dismiss();
                     }
                 } else if (response.code() == 401) {
                     // Clears the stored token and sends the user to login, finishing this activity
