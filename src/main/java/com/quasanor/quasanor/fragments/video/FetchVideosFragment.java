@@ -82,6 +82,9 @@ public class FetchVideosFragment extends Fragment {
     public static FetchVideosFragment getInstance(VideoType videoType) {
         FetchVideosFragment fragment = new FetchVideosFragment();
         fragment.videoType = videoType;
+        Bundle args = new Bundle();
+        args.putSerializable("video_type", videoType);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -117,6 +120,9 @@ public class FetchVideosFragment extends Fragment {
         }
         View view = inflater.inflate(R.layout.fragment_fetch_videos, container, false);
         ButterKnife.bind(this, view);
+        if (getArguments() != null && getArguments().getSerializable("video_type") != null) {
+            videoType = (VideoType) getArguments().getSerializable("video_type");
+        }
 
         Config.activeFragment = this;
         ((MainActivity) getActivity()).getSupportActionBar().setTitle(
