@@ -20,6 +20,7 @@ import com.quasanor.quasanor.entities.User;
 import com.quasanor.quasanor.network.ApiService;
 import com.quasanor.quasanor.network.RetrofitBuilder;
 import com.quasanor.quasanor.utils.Utils;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -155,8 +156,8 @@ public class RegisterActivity extends AppCompatActivity {
   }
 
   /**
-   * The Firebase instance id is requested only after the user is saved. Only a success listener is
-   * attached.
+   * The Firebase instance id is requested only after the user is saved. A failed lookup dismisses
+   * the HUD and says so.
    */
   private void getToken(){
     FirebaseInstanceId.getInstance().getInstanceId()
@@ -165,6 +166,14 @@ public class RegisterActivity extends AppCompatActivity {
               public void onSuccess(InstanceIdResult instanceIdResult) {
                 Log.d(TAG, "onSuccess: firebase token received");
                 saveTokenToServer(instanceIdResult.getToken());
+              }
+            })
+            .addOnFailureListener(new OnFailureListener() {
+              @Override
+              public void onFailure(Exception e) {
+                kProgressHUD.dismiss();
+                Log.w(TAG, "onFailure: "+e.getMessage(),e);
+                Toast.makeText(RegisterActivity.this, "Something Went Wrong", Toast.LENGTH_LONG).show();
               }
             });
   }
