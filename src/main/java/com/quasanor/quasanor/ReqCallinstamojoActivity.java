@@ -171,7 +171,7 @@ public class ReqCallinstamojoActivity extends AppCompatActivity {
                     Toast.makeText(ReqCallinstamojoActivity.this, "Something Went Wrong", Toast.LENGTH_LONG).show();
                 }
                 // The activity closes after any HTTP reply. On a network failure it stays open
-                // with no message.
+                // and says so.
                 finish();
             }
 
@@ -179,6 +179,8 @@ public class ReqCallinstamojoActivity extends AppCompatActivity {
             public void onFailure(Call<SimpleResponse> call, Throwable t) {
                 t.printStackTrace();
                 Log.d(TAG, "onFailure: Something Went wrong!");
+                if (!call.isCanceled())
+                    Toast.makeText(ReqCallinstamojoActivity.this, "Something Went Wrong", Toast.LENGTH_LONG).show();
             }
         });
     }
