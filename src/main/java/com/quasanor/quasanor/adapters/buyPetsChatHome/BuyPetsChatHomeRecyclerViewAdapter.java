@@ -44,9 +44,7 @@ public class BuyPetsChatHomeRecyclerViewAdapter extends RecyclerView.Adapter<Buy
     @Override
     public BuyPetsChatHomeRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
-        // Inflated with a null parent, so the root does not get layout params from the
-        // RecyclerView.
-        View viewItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.buy_pets_chat_home_card_item,null);
+        View viewItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.buy_pets_chat_home_card_item, parent, false);
         BuyPetsChatHomeRecyclerViewHolder itemHolder = new BuyPetsChatHomeRecyclerViewHolder(viewItem);
         // Set the adapter's listener before rows are created. Each holder keeps the listener it
         // received here.

@@ -52,7 +52,7 @@ public class BuyPetsListRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
         // Any view type other than AD_VIEW_TYPE gets a pet card holder.
         if(viewType != AD_VIEW_TYPE)
         {
-            View viewItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.buy_pets_list_card_item, null);
+            View viewItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.buy_pets_list_card_item, parent, false);
             BuyPetsListRecyclerViewHolder itemHolder = new BuyPetsListRecyclerViewHolder(viewItem);
             itemHolder.setOnDogCardClicklListener(onDogCardClicklListener);
             return itemHolder;

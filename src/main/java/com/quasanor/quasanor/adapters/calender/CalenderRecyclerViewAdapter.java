@@ -33,7 +33,7 @@ public class CalenderRecyclerViewAdapter extends RecyclerView.Adapter<CalenderRe
     @NonNull
     @Override
     public CalenderRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View eventCardView = LayoutInflater.from(parent.getContext()).inflate(R.layout.calender_card_item,  null);
+        View eventCardView = LayoutInflater.from(parent.getContext()).inflate(R.layout.calender_card_item, parent, false);
         CalenderRecyclerViewHolder holder = new CalenderRecyclerViewHolder(eventCardView);
         // Holders get the listener only when they are created, so
         // setOnCalenderEventClickedListener must run before the first layout. Later calls do not

@@ -42,7 +42,7 @@ public class CategoriesRecyclerViewAdapter extends RecyclerView.Adapter<Categori
     @NonNull
     @Override
     public CategoriesViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View categoryCardView = LayoutInflater.from(parent.getContext()).inflate(layout, null);
+        View categoryCardView = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
         CategoriesViewHolder holder = new CategoriesViewHolder(categoryCardView);
         // Holders take the listener only at creation, so set it before items are laid out.
         holder.setOnCardClickListener(onCardClickListener);

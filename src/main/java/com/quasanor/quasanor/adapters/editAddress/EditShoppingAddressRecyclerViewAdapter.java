@@ -51,7 +51,7 @@ public class EditShoppingAddressRecyclerViewAdapter extends RecyclerView.Adapter
     @Override
     public EditShoppingAddressRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
-                .inflate(layout, null);
+                .inflate(layout, viewGroup, false);
         // Listeners are copied into each holder as it is created. Set them on the adapter before
         // the list first lays out, because later changes reach only holders created afterwards.
         EditShoppingAddressRecyclerViewHolder editShoppingAddressRecyclerViewHolder = new EditShoppingAddressRecyclerViewHolder(view);

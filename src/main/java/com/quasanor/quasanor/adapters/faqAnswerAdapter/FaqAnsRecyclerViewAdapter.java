@@ -35,7 +35,7 @@ public class FaqAnsRecyclerViewAdapter extends RecyclerView.Adapter<FaqAnsRecycl
     @Override
     public FaqAnsRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
-                .inflate(R.layout.faq_ans_card_item, null);
+                .inflate(R.layout.faq_ans_card_item, viewGroup, false);
         FaqAnsRecyclerViewHolder faqAnsRecyclerViewHolder = new FaqAnsRecyclerViewHolder(view);
         // The listener is copied when the holder is created, so set it on the adapter before the
         // list first lays out.

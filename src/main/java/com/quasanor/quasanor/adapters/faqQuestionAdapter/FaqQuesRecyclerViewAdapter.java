@@ -43,12 +43,12 @@ public class FaqQuesRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if(viewType == CATEGORY_VIEW_TYPE){
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.faq_ques_category_card_item,null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.faq_ques_category_card_item, parent, false);
             return new FaqQuesCategoryRecyclerViewHolder(view);
 
         }
         else{
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.faq_ques_card_item,null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.faq_ques_card_item, parent, false);
             FaqQuesRecyclerViewHolder faqQuesRecyclerViewHolder =  new FaqQuesRecyclerViewHolder(view);
             // The holder copies the listener when it is created. Call
             // setOnFaqQuestionClickListener before the list is first laid out, because later calls

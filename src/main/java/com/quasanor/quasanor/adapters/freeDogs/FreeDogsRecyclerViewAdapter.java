@@ -27,7 +27,7 @@ public class FreeDogsRecyclerViewAdapter extends RecyclerView.Adapter<FreeDogsRe
     @NonNull
     @Override
     public FreeDogsRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.free_dog_card_item,null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.free_dog_card_item, parent, false);
         FreeDogsRecyclerViewHolder freeDogsRecyclerViewHolder = new FreeDogsRecyclerViewHolder(view);
         // The holder copies the listener when it is created, so set it before the list is first
         // laid out.

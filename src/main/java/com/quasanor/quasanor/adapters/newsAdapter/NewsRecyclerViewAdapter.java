@@ -55,9 +55,7 @@ public class NewsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         switch (viewType){
             case NEWS_ITEM_VIEW_TYPE:
             default:
-                // With a null root, the layout_* attributes on the card's root view are not
-                // applied.
-                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.news_card_item, null);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.news_card_item, parent, false);
                 NewsViewHolder newsViewHolder = new NewsViewHolder(view);
                 newsViewHolder.setOnNewsCardClickListener(onNewsCardClickListener);
                 return newsViewHolder;

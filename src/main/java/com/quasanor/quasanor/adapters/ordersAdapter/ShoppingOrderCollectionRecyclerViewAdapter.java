@@ -47,9 +47,8 @@ public class ShoppingOrderCollectionRecyclerViewAdapter extends RecyclerView.Ada
     @Override
     public ShoppingOrderCollectionRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        // Null root: the card's layout_* attributes are ignored.
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.shopping_order_collection_card_item, null);
+                .inflate(R.layout.shopping_order_collection_card_item, parent, false);
 
         return new ShoppingOrderCollectionRecyclerViewHolder(view);
     }

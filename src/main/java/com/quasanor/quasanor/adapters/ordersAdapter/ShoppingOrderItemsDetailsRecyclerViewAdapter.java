@@ -39,7 +39,7 @@ public class ShoppingOrderItemsDetailsRecyclerViewAdapter extends RecyclerView.A
     @Override
     public ShoppingOrderItemsDetailsRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.order_details_order_item_card_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.order_details_order_item_card_item, parent, false);
         ShoppingOrderItemsDetailsRecyclerViewHolder shoppingOrderItemsDetailsRecyclerViewHolder = new ShoppingOrderItemsDetailsRecyclerViewHolder(view);
         // Listeners are copied into the holder here, so the setters below must run before holders
         // are created.

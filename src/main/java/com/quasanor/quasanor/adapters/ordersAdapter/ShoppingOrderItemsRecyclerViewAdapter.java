@@ -38,7 +38,7 @@ public class ShoppingOrderItemsRecyclerViewAdapter extends RecyclerView.Adapter<
     @NonNull
     @Override
     public ShoppingOrderItemsRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.shoppping_order_items_card_item,null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.shoppping_order_items_card_item, parent, false);
         ShoppingOrderItemsRecyclerViewHolder shoppingOrderItemsRecyclerViewHolder = new ShoppingOrderItemsRecyclerViewHolder(view);
         // The listener is copied into each holder when it is created. A value assigned to the
         // field later reaches only holders created after that.

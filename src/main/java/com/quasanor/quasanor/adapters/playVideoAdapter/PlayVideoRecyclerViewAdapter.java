@@ -50,12 +50,12 @@ public class PlayVideoRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         // viewType comes from getItemViewType, so this branch and the casts in onBindViewHolder
         // rely on the same position 0 rule.
         if (viewType == VIDEO_INFORMATION_VIEW_TYPE) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_video_information, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_video_information, parent, false);
             VideoInformationViewHolder videoInformationViewHolder = new VideoInformationViewHolder(view);
             videoInformationViewHolder.setOnShareIconClickListner(onShareIconClickListener);
             return videoInformationViewHolder;
         } else {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.videos_view_type_card_item, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.videos_view_type_card_item, parent, false);
             PlayVideoViewHolder playVideoViewHolder = new PlayVideoViewHolder(view);
             playVideoViewHolder.setOnVideoViewTypeCardClickListener(onVideoViewTypeCardClickListener);
             return playVideoViewHolder;

@@ -41,7 +41,7 @@ public class BroadCastRecyclerViewAdapter extends RecyclerView.Adapter<BroadCast
     public BroadCastRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Listeners are copied into each holder when it is created, so set them on the adapter
         // before the list lays out.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.podcast_card_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.podcast_card_item, parent, false);
         BroadCastRecyclerViewHolder broadCastRecyclerViewHolder = new BroadCastRecyclerViewHolder(view);
         broadCastRecyclerViewHolder.setOnPodCastPlayButtonClickListener(onPodCastPlayButtonClickListener);
         broadCastRecyclerViewHolder.setOnPodCastImageClickListener(onPodCastImageClickListener);

@@ -49,7 +49,7 @@ public class ProductsRecyclerViewAdapter extends RecyclerView.Adapter<ProductsVi
     @NonNull
     @Override
     public ProductsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.product_card_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.product_card_item, parent, false);
         ProductsViewHolder productsViewHolder = new ProductsViewHolder(view);
         productsViewHolder.setOnProductClickListener(onProductClickListener);
         return productsViewHolder;

@@ -44,7 +44,7 @@ public class RecentlyAddedProductsRecyclerViewAdapter extends RecyclerView.Adapt
     @NonNull
     @Override
     public RecentlyAddedProductsRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recently_added_products_card_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recently_added_products_card_item, parent, false);
         RecentlyAddedProductsRecyclerViewHolder recentlyAddedProductsRecyclerViewHolder = new RecentlyAddedProductsRecyclerViewHolder(view);
         recentlyAddedProductsRecyclerViewHolder.setOnRecentlyAddedItemInterface(onRecentlyAddedItemInterface);
         return recentlyAddedProductsRecyclerViewHolder;

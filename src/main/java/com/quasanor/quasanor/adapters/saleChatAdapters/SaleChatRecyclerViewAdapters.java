@@ -45,10 +45,10 @@ public class SaleChatRecyclerViewAdapters extends RecyclerView.Adapter<RecyclerV
         // Every view type other than SENDER_CART_ITEM gets the receiver layout, so a new type from
         // getItemViewType would land in this branch.
         if (viewType != SENDER_CART_ITEM) {
-            View chatReceiverView = LayoutInflater.from(parent.getContext()).inflate(R.layout.buy_pets_chat_receiver_card_item, null);
+            View chatReceiverView = LayoutInflater.from(parent.getContext()).inflate(R.layout.buy_pets_chat_receiver_card_item, parent, false);
             return new SaleChatRecyclerViewHolder(chatReceiverView);
         } else {
-            View chatSenderView = LayoutInflater.from(parent.getContext()).inflate(R.layout.buy_pets_chat_sender_card_item, null);
+            View chatSenderView = LayoutInflater.from(parent.getContext()).inflate(R.layout.buy_pets_chat_sender_card_item, parent, false);
             return new SaleChatRecyclerViewHolder(chatSenderView);
         }
 

@@ -68,7 +68,7 @@ public class CartRecyclerViewAdapter extends RecyclerView.Adapter<CartRecyclerVi
     public CartRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
         // The caller chooses the layout, and it must contain every id the holder binds.
-        View cartView = LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, null);
+        View cartView = LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false);
 
         CartRecyclerViewHolder holder = new CartRecyclerViewHolder(cartView);
 

@@ -34,7 +34,7 @@ public class AllDogEventsRecyclerViewAdapter extends RecyclerView.Adapter<AllDog
     @Override
     public AllDogEventsRecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        View view = inflater.inflate(R.layout.all_dog_events_card_item, null);
+        View view = inflater.inflate(R.layout.all_dog_events_card_item, viewGroup, false);
         AllDogEventsRecyclerViewHolder allDogEventsHolder = new AllDogEventsRecyclerViewHolder(view);
         // The listener is copied into the holder only here, at creation.
         // setOnDogEventClickListener must therefore come before holders are created, because later

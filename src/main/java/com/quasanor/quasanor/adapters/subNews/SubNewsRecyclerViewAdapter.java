@@ -35,7 +35,7 @@ public class SubNewsRecyclerViewAdapter extends RecyclerView.Adapter<SubNewsRecy
     @NonNull
     @Override
     public SubNewsRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View subNewsView = LayoutInflater.from(parent.getContext()).inflate(R.layout.sub_news_card_item,null);
+        View subNewsView = LayoutInflater.from(parent.getContext()).inflate(R.layout.sub_news_card_item, parent, false);
         SubNewsRecyclerViewHolder subNewsRecyclerViewHolder = new SubNewsRecyclerViewHolder(subNewsView);
         return subNewsRecyclerViewHolder;
     }

@@ -55,7 +55,7 @@ public class ContestsCategoryRecyclerViewAdapter extends RecyclerView.Adapter<Co
     @Override
     public ContestsCategoryRecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(layout,null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(layout, viewGroup, false);
         ContestsCategoryRecyclerViewHolder contestsCategoryRecyclerViewHolder = new ContestsCategoryRecyclerViewHolder(view);
         // The listener is copied into the holder when the holder is created. Set it on the adapter
         // before the list first lays out, because holders made earlier keep the old value.

@@ -41,7 +41,7 @@ public class RegisteredDogsRecyclerViewAdapter extends RecyclerView.Adapter<Regi
 
     @Override
     public RegisteredDogsRecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.registered_dogs_card_item, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.registered_dogs_card_item, viewGroup, false);
         RegisteredDogsRecyclerViewHolder vaccinatedRecyclerViewHolder = new RegisteredDogsRecyclerViewHolder(view);
         // The listener is copied into the holder at creation, so set it on the adapter before rows
         // are created.

@@ -34,7 +34,7 @@ public class ContestsRecyclerViewAdapters extends RecyclerView.Adapter<ContestsR
     @NonNull
     @Override
     public ContestsRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.contests_card_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.contests_card_item, parent, false);
         ContestsRecyclerViewHolder contestsRecyclerViewHolder = new ContestsRecyclerViewHolder(view);
         return contestsRecyclerViewHolder;
     }

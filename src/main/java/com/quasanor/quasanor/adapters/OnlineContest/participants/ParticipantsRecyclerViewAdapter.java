@@ -52,10 +52,10 @@ public class ParticipantsRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == POPULAR_PARTICIPANTS) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.popular_partcipants_container, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.popular_partcipants_container, parent, false);
             return new PopularParticipantsContainerRecyclerViewHolder(view);
         } else {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.participants_card_item, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.participants_card_item, parent, false);
             ParticipantsRecyclerViewHolder participantsRecyclerViewHolder = new ParticipantsRecyclerViewHolder(view);
             participantsRecyclerViewHolder.setOnParticipantLikeButtonClickInterface(onParticipantLikeButtonClickInterface);
             return participantsRecyclerViewHolder;
