@@ -104,6 +104,7 @@ public class ShoppingOrderItemsDetailsRecyclerViewAdapter extends RecyclerView.A
             holder.orderDiscount.setVisibility(View.INVISIBLE);
         }
         else {
+            holder.orderDiscount.setVisibility(View.VISIBLE);
             // %.0f rounds to a whole percent, so 12.4 becomes 12%OFF.
             holder.orderDiscount.setText((String.format("%.0f", discount) + "%OFF"));
         }

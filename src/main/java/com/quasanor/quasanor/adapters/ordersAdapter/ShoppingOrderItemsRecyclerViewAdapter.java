@@ -68,8 +68,10 @@ public class ShoppingOrderItemsRecyclerViewAdapter extends RecyclerView.Adapter<
         double discoutpercentage = Utils.discountPercentage(billItem.getSalePrice().floatValue(), billItem.getDiscount().floatValue());
         if (discoutpercentage == 0)
             holder.orderDiscount.setVisibility(View.INVISIBLE);
-        else
+        else {
+            holder.orderDiscount.setVisibility(View.VISIBLE);
             holder.orderDiscount.setText(String.format("%.0f", discoutpercentage) + "%OFF");
+        }
 
         // This replaces the plain quantity set above with text prefixed by "Qty: ".
         holder.orderQty.setText(String.valueOf("Qty: " + orderItemList.get(position).getQuantity()));
