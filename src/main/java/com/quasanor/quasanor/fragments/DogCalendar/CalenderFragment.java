@@ -201,8 +201,9 @@ public class CalenderFragment extends Fragment {
     }
 
     /**
-     * eventAt must match "yyyy-MM-dd HH:mm:ss". The DogEvent is stored as the calendar Event's
-     * data so updateEvents can read it back.
+     * An event whose eventAt is missing or does not match "yyyy-MM-dd HH:mm:ss" is left off the
+     * calendar. The DogEvent is stored as the calendar Event's data so updateEvents can read it
+     * back.
      */
     void setUpEventsInCalendar(List<DogEvent> allDogEventList) {
         for (DogEvent event : allDogEventList) {
@@ -210,8 +211,9 @@ public class CalenderFragment extends Fragment {
             Date date = null;
             try {
                 date = sdf.parse(event.getEventAt());
-            } catch (ParseException e) {
+            } catch (ParseException | NullPointerException e) {
                 e.printStackTrace();
+                continue;
             }
             long epoch = date.getTime();
             Event calEvent = new Event(getResources().getColor(R.color.ef_black_alpha_aa),
