@@ -627,7 +627,7 @@ public class DogRegistrationFragment extends Fragment {
 
                     getFragmentManager().beginTransaction()
                             .replace(R.id.main_frame, fragment)
-                            .commit();
+                            .commitAllowingStateLoss();
 
 
                 } else if (response.code() == 422) {

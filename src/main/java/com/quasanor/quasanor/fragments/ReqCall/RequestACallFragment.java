@@ -265,7 +265,7 @@ public class RequestACallFragment extends Fragment {
                     Fragment fragment = DynamicPaymentFragment.getInstance(response.body().getPaymentGateways());
                     fragment.setArguments(bundle);
                     // Not added to the back stack, so Back does not undo this replacement.
-                    getFragmentManager().beginTransaction().replace(R.id.main_frame, fragment).commit();
+                    getFragmentManager().beginTransaction().replace(R.id.main_frame, fragment).commitAllowingStateLoss();
                 } else {
                     // 422 carries per-field validation errors.
                     if (response.code() == 422) {

@@ -328,7 +328,7 @@ public class AddShoppingAddressFragment extends Fragment {
 
                     getFragmentManager().beginTransaction()
                             .replace(R.id.main_frame, fragment)
-                            .commit();
+                            .commitAllowingStateLoss();
 
                     Toasty.success(getActivity(),"Address Successfully Saved",Toast.LENGTH_SHORT).show();
 

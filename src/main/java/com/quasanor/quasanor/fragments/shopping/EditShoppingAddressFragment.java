@@ -494,7 +494,7 @@ public class EditShoppingAddressFragment extends Fragment
                     // Replaces the content of main_frame without adding a back stack entry.
                     getFragmentManager().beginTransaction()
                             .replace(R.id.main_frame, fragment)
-                            .commit();
+                            .commitAllowingStateLoss();
                     Toasty.success(getActivity(), "Address Successfully Saved", Toast.LENGTH_SHORT).show();
                 } else if (response.code() == 422)
                 {

@@ -248,7 +248,7 @@ public class PaymentFragment extends BottomSheetDialogFragment implements PhoneV
                         getFragmentManager()
                                 .beginTransaction()
                                 .replace(R.id.main_frame, confirmOrderFragment)
-                                .commit();
+                                .commitAllowingStateLoss();
 
                     } else if (action.equals(PAY_ONLINE)) {
 
