@@ -43,7 +43,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (remoteMessage.getData().size() > 0 && remoteMessage.getData().containsKey("notification_type")) {
 
                 // if notification is sale chat related notification type
-                if ((((String)remoteMessage.getData().get("notification_type")).equals("sale_chat"))) {
+                if ((remoteMessage.getData().get("notification_type").equals("sale_chat"))) {
 
                     // if the active fragment is sale chat fragment , then send a broadcast
                     if (Config.activeFragment instanceof SaleChatFragment) {
@@ -52,24 +52,24 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // payload key puts a null extra.
                         Intent intent = new Intent("sale_chat");
                         intent.setPackage(getPackageName());
-                        intent.putExtra("body", ((String)remoteMessage.getData().get("body")));
-                        intent.putExtra("attachment", ((String)remoteMessage.getData().get("attachment")));
-                        intent.putExtra("type", ((String)remoteMessage.getData().get("type")));
+                        intent.putExtra("body", remoteMessage.getData().get("body"));
+                        intent.putExtra("attachment", remoteMessage.getData().get("attachment"));
+                        intent.putExtra("type", remoteMessage.getData().get("type"));
 
                         sendBroadcast(intent);
 
 
                     } else {   // send a notification
 
-                        AppManager.sendNotification(this, ((String)remoteMessage.getData().get("title")),
-                                ((String)remoteMessage.getData().get("body")), "sale_chat");
+                        AppManager.sendNotification(this, remoteMessage.getData().get("title"),
+                                remoteMessage.getData().get("body"), "sale_chat");
 
                     }
 
 
 
 
-                } else  if ((((String)remoteMessage.getData().get("notification_type")).equals("buy_pet_chat"))) {
+                } else  if ((remoteMessage.getData().get("notification_type").equals("buy_pet_chat"))) {
 
                     // isAppOpen is checked first, so when the app is closed activeFragment is
                     // never consulted and a notification is always shown.
@@ -87,16 +87,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             // thread_id, and the sender and receiver IDs follow the same pattern.
                             Intent intent = new Intent("BUY_PET_CHAT_HOME_INTENT_ACTION");
                             intent.setPackage(getPackageName());
-                            intent.putExtra("pet_id", ((String)remoteMessage.getData().get("notification_pet_id")));
-                            intent.putExtra("thread_id", ((String)remoteMessage.getData().get("notification_thread_id")));
-                            intent.putExtra("message", ((String)remoteMessage.getData().get("message")));
-                            intent.putExtra("created_at", ((String)remoteMessage.getData().get("created_at")));
-                            intent.putExtra("sender_id",  ((String)remoteMessage.getData().get("notification_sender_id")));
-                            intent.putExtra("receiver_id", ((String)remoteMessage.getData().get("notification_receiver_id")));
+                            intent.putExtra("pet_id", remoteMessage.getData().get("notification_pet_id"));
+                            intent.putExtra("thread_id", remoteMessage.getData().get("notification_thread_id"));
+                            intent.putExtra("message", remoteMessage.getData().get("message"));
+                            intent.putExtra("created_at", remoteMessage.getData().get("created_at"));
+                            intent.putExtra("sender_id",  remoteMessage.getData().get("notification_sender_id"));
+                            intent.putExtra("receiver_id", remoteMessage.getData().get("notification_receiver_id"));
 
-                            intent.putExtra("buy_pet_image", ((String)remoteMessage.getData().get("buy_pet_image")));
-                            intent.putExtra("sender_name", ((String)remoteMessage.getData().get("sender_name")));
-                            intent.putExtra("type", ((String)remoteMessage.getData().get("type")));
+                            intent.putExtra("buy_pet_image", remoteMessage.getData().get("buy_pet_image"));
+                            intent.putExtra("sender_name", remoteMessage.getData().get("sender_name"));
+                            intent.putExtra("type", remoteMessage.getData().get("type"));
 
                             sendBroadcast(intent);
 
@@ -113,18 +113,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                // message_id but no sender_name or buy_pet_image.
                                Intent intent = new Intent("BUY_PET_CHAT_INTENT_ACTION");
                                intent.setPackage(getPackageName());
-                               intent.putExtra("thread_id", ((String)remoteMessage.getData().get("notification_thread_id")));
-                               intent.putExtra("message", ((String)remoteMessage.getData().get("message")));
-                               intent.putExtra("created_at", ((String)remoteMessage.getData().get("created_at")));
-                               intent.putExtra("sender_id", ((String)remoteMessage.getData().get("notification_sender_id")));
-                               intent.putExtra("receiver_id", ((String)remoteMessage.getData().get("notification_receiver_id")));
-                               intent.putExtra("pet_id", ((String)remoteMessage.getData().get("notification_pet_id")));
-                               intent.putExtra("type", ((String)remoteMessage.getData().get("type")));
+                               intent.putExtra("thread_id", remoteMessage.getData().get("notification_thread_id"));
+                               intent.putExtra("message", remoteMessage.getData().get("message"));
+                               intent.putExtra("created_at", remoteMessage.getData().get("created_at"));
+                               intent.putExtra("sender_id", remoteMessage.getData().get("notification_sender_id"));
+                               intent.putExtra("receiver_id", remoteMessage.getData().get("notification_receiver_id"));
+                               intent.putExtra("pet_id", remoteMessage.getData().get("notification_pet_id"));
+                               intent.putExtra("type", remoteMessage.getData().get("type"));
 
 
 
-                               intent.putExtra("attachment", ((String)remoteMessage.getData().get("attachment")));
-                               intent.putExtra("message_id", ((String)remoteMessage.getData().get("message_id")));
+                               intent.putExtra("attachment", remoteMessage.getData().get("attachment"));
+                               intent.putExtra("message_id", remoteMessage.getData().get("message_id"));
 
                                sendBroadcast(intent);
 
@@ -145,7 +145,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
 
-                } else if ((((String)remoteMessage.getData().get("notification_type")).equals("chat"))) {
+                } else if ((remoteMessage.getData().get("notification_type").equals("chat"))) {
 
                     // An open chat gets the team's message live, as the sale chat does.
                     if (AppManager.getInstance(getSharedPreferences("prefs_new", MODE_PRIVATE)).isChatActive()) {
@@ -159,41 +159,41 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                     } else {
 
-                        AppManager.sendNotification(this, ((String)remoteMessage.getData().get("title")),
-                                ((String)remoteMessage.getData().get("body")), "chat");
+                        AppManager.sendNotification(this, remoteMessage.getData().get("title"),
+                                remoteMessage.getData().get("body"), "chat");
                     }
 
                 }
                 // These types skip the open-screen check and always post a notification, passing
                 // the type string through to AppManager.
-                else if ((((String)remoteMessage.getData().get("notification_type")).equals("advance_video"))) {
+                else if ((remoteMessage.getData().get("notification_type").equals("advance_video"))) {
 
-                    AppManager.sendNotification(this, ((String)remoteMessage.getData().get("title")),
-                            ((String)remoteMessage.getData().get("body")), "advance_video");
-
-                }
-                else if ((((String)remoteMessage.getData().get("notification_type")).equals("broadcast"))) {
-
-                    AppManager.sendNotification(this, ((String)remoteMessage.getData().get("title")),
-                            ((String)remoteMessage.getData().get("body")), "broadcast");
+                    AppManager.sendNotification(this, remoteMessage.getData().get("title"),
+                            remoteMessage.getData().get("body"), "advance_video");
 
                 }
-                else if ((((String)remoteMessage.getData().get("notification_type")).equals("free_dog"))) {
+                else if ((remoteMessage.getData().get("notification_type").equals("broadcast"))) {
 
-                    AppManager.sendNotification(this, ((String)remoteMessage.getData().get("title")),
-                            ((String)remoteMessage.getData().get("body")), "free_dog");
-
-                }
-                else if ((((String)remoteMessage.getData().get("notification_type")).equals("news"))) {
-
-                    AppManager.sendNotification(this, ((String)remoteMessage.getData().get("title")),
-                            ((String)remoteMessage.getData().get("body")), "news");
+                    AppManager.sendNotification(this, remoteMessage.getData().get("title"),
+                            remoteMessage.getData().get("body"), "broadcast");
 
                 }
-                else if ((((String)remoteMessage.getData().get("notification_type")).equals("online_contest"))) {
+                else if ((remoteMessage.getData().get("notification_type").equals("free_dog"))) {
 
-                    AppManager.sendNotification(this, ((String)remoteMessage.getData().get("title")),
-                            ((String)remoteMessage.getData().get("body")), "online_contest");
+                    AppManager.sendNotification(this, remoteMessage.getData().get("title"),
+                            remoteMessage.getData().get("body"), "free_dog");
+
+                }
+                else if ((remoteMessage.getData().get("notification_type").equals("news"))) {
+
+                    AppManager.sendNotification(this, remoteMessage.getData().get("title"),
+                            remoteMessage.getData().get("body"), "news");
+
+                }
+                else if ((remoteMessage.getData().get("notification_type").equals("online_contest"))) {
+
+                    AppManager.sendNotification(this, remoteMessage.getData().get("title"),
+                            remoteMessage.getData().get("body"), "online_contest");
 
                 }
 
@@ -216,15 +216,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void sendBuyPetNotification(RemoteMessage remoteMessage) {
 
         // it's a notification
-        AppManager.sendBuyPetChatNotification(this, ((String)remoteMessage.getData().get("title")),
+        AppManager.sendBuyPetChatNotification(this, remoteMessage.getData().get("title"),
 
-                ((String)remoteMessage.getData().get("body")),
-                ((String)remoteMessage.getData().get("notification_pet_id")),
-                ((String)remoteMessage.getData().get("notification_thread_id")),
-                ((String)remoteMessage.getData().get("created_at")),
-                ((String)remoteMessage.getData().get("notification_sender_id")),
-                ((String)remoteMessage.getData().get("notification_receiver_id")),
-                ((String)remoteMessage.getData().get("type"))
+                remoteMessage.getData().get("body"),
+                remoteMessage.getData().get("notification_pet_id"),
+                remoteMessage.getData().get("notification_thread_id"),
+                remoteMessage.getData().get("created_at"),
+                remoteMessage.getData().get("notification_sender_id"),
+                remoteMessage.getData().get("notification_receiver_id"),
+                remoteMessage.getData().get("type")
 
         );
     }
