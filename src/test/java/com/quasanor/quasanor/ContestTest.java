@@ -168,7 +168,7 @@ public class ContestTest extends AppTestBase {
         Map<String, Object> entry = server.pets.participants.get(server.pets.participants.size() - 1);
         assertEquals("801", entry.get("contest_id"));
         assertEquals(rex, entry.get("dog"));
-        assertTrue(server.uploads.containsKey((String) entry.get("image")));
+        assertTrue(server.uploads.containsKey(entry.get("image")));
     }
 
     @Test

@@ -225,7 +225,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("+44", user.account.get("country_code"));
         assertEquals("Renamed User", user.account.get("name"));
         assertEquals("renamed@quasanor.test", user.account.get("email"));
-        assertTrue(server.uploads.containsKey((String) user.account.get("image")));
+        assertTrue(server.uploads.containsKey(user.account.get("image")));
         assertEquals("Renamed User", UserManager.getInstance(prefs()).getUser().getName());
     }
 

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quasanor.quasanor.R;
 import com.quasanor.quasanor.entities.Shopping.myOrders.Order;
-import com.quasanor.quasanor.entities.Shopping.myOrders.OrderStatus;
 import com.quasanor.quasanor.utils.Utils;
 
 import java.util.List;
@@ -55,7 +54,7 @@ public class ShoppingOrdersRecyclerViewAdapter extends RecyclerView.Adapter<Shop
         holder.orderPlacedOn.setText(String.valueOf("PLACED ON: " + Utils.formatTime(ordersList.get(position).getCreatedAt())));
         // Shows the status of the last entry in getOrderStatuses(). An empty status list throws
         // IndexOutOfBoundsException.
-        holder.orderStatus.setText(((OrderStatus) ordersList.get(position).getOrderStatuses().get(ordersList.get(position).getOrderStatuses().size()-1)).getStatus());
+        holder.orderStatus.setText(ordersList.get(position).getOrderStatuses().get(ordersList.get(position).getOrderStatuses().size()-1).getStatus());
 
         // When the count of item cancels equals the item count minus one, the status text becomes
         // "Order Cancelled" in myRedColor.
