@@ -138,7 +138,7 @@ public class BrandsFragment extends Fragment {
                     else{
                         // Other error codes only show a toast. The list stays empty, so the next
                         // view creation retries.
-                        TastyToast.makeText(getActivity(), "Something Went Wrong!", 1, 3).show();
+                        TastyToast.makeText(getActivity(), "Something Went Wrong!", TastyToast.LENGTH_LONG, TastyToast.ERROR).show();
                     }
                 }
             }

@@ -211,7 +211,7 @@ public class YouTubeFragment extends Fragment {
                     loadMore = false;
 
                 if (response.body().getItems().size() == 0) {
-                    TastyToast.makeText(getActivity(), "No more videos", 1, 2);
+                    TastyToast.makeText(getActivity(), "No more videos", TastyToast.LENGTH_LONG, TastyToast.WARNING);
                 }
 
                 for (Item item : response.body().getItems()) {

@@ -73,8 +73,7 @@ public class BuyPetsListRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
         requestOptions.placeholder(color[Utils.setColorBackground(color,random.nextInt(8))]);
         switch (getItemViewType(position))
         {
-            // case 0 and case 1 match BUY_PET_ITEM_VIEW_TYPE and AD_VIEW_TYPE.
-            case 0:
+            case BUY_PET_ITEM_VIEW_TYPE:
                 BuyPetsListRecyclerViewHolder buyPetsListRecyclerViewHolder = (BuyPetsListRecyclerViewHolder) holder;
 
                 if (buyPetsList.get(position).getBuyPetImages() != null && buyPetsList.get(position).getBuyPetImages().size() > 0) {
@@ -91,7 +90,7 @@ public class BuyPetsListRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
                     buyPetsListRecyclerViewHolder.dogTitle.setText(buyPetsList.get(position).getTitle());
                 }
                 break;
-            case 1:
+            case AD_VIEW_TYPE:
                 // Ads span every column. The cast requires a StaggeredGridLayoutManager on the
                 // RecyclerView.
                 StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();

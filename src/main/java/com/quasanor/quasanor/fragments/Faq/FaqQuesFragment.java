@@ -132,13 +132,13 @@ public class FaqQuesFragment extends Fragment {
                 kProgressHUD.dismiss();
                 if (response.isSuccessful()) {
                     relativeLayout.setVisibility(View.VISIBLE);
-                    // Flattens categories into rows, each category (type 0) followed by its
-                    // questions (type 1). Two categories with 3 and 2 questions give 7 rows.
+                    // Flattens categories into rows, each category followed by its questions.
+                    // Two categories with 3 and 2 questions give 7 rows.
                     List<FaqCategory> faqCategories = response.body().getFaqCategories();
                     for (FaqCategory faqCategory : faqCategories) {
-                        faqWrapperList.add(new FaqWrapper(faqCategory, 0));
+                        faqWrapperList.add(new FaqWrapper(faqCategory, FaqQuesRecyclerViewAdapter.CATEGORY_VIEW_TYPE));
                         for (Faq faq : faqCategory.getFaqs()) {
-                            faqWrapperList.add(new FaqWrapper(faq, 1));
+                            faqWrapperList.add(new FaqWrapper(faq, FaqQuesRecyclerViewAdapter.QUESTION_VIEW_TYPE));
                         }
                     }
                     faqAdapter.notifyDataSetChanged();
