@@ -619,12 +619,12 @@ public class HomeFragment extends Fragment {
     }
 
     @OnClick(R.id.open_free_dogs_fragment)
-    public void openFreeDogsFragment(){
+    public void openCalenderFragment(){
         openFragment(new CalenderFragment());
     }
 
     @OnClick(R.id.open_holder_fragment)
-    public void openHolderFragment(){
+    public void openBuyPetsListFragment(){
         openFragment(new BuyPetsListFragment());
     }
 
@@ -654,12 +654,12 @@ public class HomeFragment extends Fragment {
     }
 
     @OnClick(R.id.home_open_microchip_info)
-    public void openDogRegistrationInto(){
+    public void openDogRegistrationInfo(){
         openFragment(new DogRegistrationInfo());
     }
 
     @OnClick(R.id.open_dog_game_fragment)
-    public void openDogGameFragment(){
+    public void openAllParticipantsFragment(){
         openFragment(new AllParticipantsFragment());
     }
 

@@ -124,20 +124,20 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     // Binding goes by layout id, not by name. Here and below, several ids and handler names
     // differ, so a rename on either side must keep each id paired with the same handler.
-    view = Utils.findRequiredView(source, R.id.dog_calendar_home_layout, "method 'openFreeDogsFragment'");
+    view = Utils.findRequiredView(source, R.id.dog_calendar_home_layout, "method 'openCalenderFragment'");
     dogCalendarHomeLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.openFreeDogsFragment();
+        target.openCalenderFragment();
       }
     });
-    view = Utils.findRequiredView(source, R.id.dog_Adoption_home, "method 'openHolderFragment'");
+    view = Utils.findRequiredView(source, R.id.dog_Adoption_home, "method 'openBuyPetsListFragment'");
     dogAdoptionHome = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.openHolderFragment();
+        target.openBuyPetsListFragment();
       }
     });
     view = Utils.findRequiredView(source, R.id.dog_news_home_layout, "method 'openDogNewsFragment'");
@@ -180,20 +180,20 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.openAddresses();
       }
     });
-    view = Utils.findRequiredView(source, R.id.microchip_image_view, "method 'openDogRegistrationInto'");
+    view = Utils.findRequiredView(source, R.id.microchip_image_view, "method 'openDogRegistrationInfo'");
     microchipImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.openDogRegistrationInto();
+        target.openDogRegistrationInfo();
       }
     });
-    view = Utils.findRequiredView(source, R.id.guess_dog_home_layout, "method 'openDogGameFragment'");
+    view = Utils.findRequiredView(source, R.id.guess_dog_home_layout, "method 'openAllParticipantsFragment'");
     guessDogHomeLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.openDogGameFragment();
+        target.openAllParticipantsFragment();
       }
     });
     view = Utils.findRequiredView(source, R.id.dog_sale_chat, "method 'openDogSaleFragment'");
