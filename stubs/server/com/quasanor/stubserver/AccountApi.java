@@ -197,7 +197,7 @@ public class AccountApi {
     private Response sendOtp(Request r) {
         String mobile = r.param("mobile");
         if (mobile == null || !mobile.trim().matches("\\d{10}")) {
-            return invalid(map1("mobile", "The mobile must be 10 digits."));
+            return invalid(fieldError("mobile", "The mobile must be 10 digits."));
         }
         lastOtp = String.format("%06d", random.nextInt(1000000));
         otps.put(mobile.trim(), lastOtp);
@@ -208,7 +208,7 @@ public class AccountApi {
         String mobile = r.param("mobile") == null ? "" : r.param("mobile").trim();
         String otp = otps.get(mobile);
         if (otp == null || !otp.equals(r.param("otp"))) {
-            return invalid(map1("otp", "The OTP is invalid."));
+            return invalid(fieldError("otp", "The OTP is invalid."));
         }
         otps.remove(mobile);
         verifiedMobiles.computeIfAbsent(r.user.id, k -> new HashSet<>()).add(mobile);
@@ -253,7 +253,7 @@ public class AccountApi {
         return ok(map("result", "success", "message", "Breeder account created."));
     }
 
-    static Map<String, String> map1(String key, String text) {
+    static Map<String, String> fieldError(String key, String text) {
         Map<String, String> m = new LinkedHashMap<>();
         m.put(key, text);
         return m;

@@ -452,9 +452,9 @@ public class ShopApi {
     private Response updateCart(Request r) {
         CartRow c = row(r.user, r.param("cart_id"));
         if (c == null) {
-            return invalid(AccountApi.map1("cart_id", "The selected cart id is invalid."));
+            return invalid(AccountApi.fieldError("cart_id", "The selected cart id is invalid."));
         } else if (quantity(r) < 1 || quantity(r) > c.bill.quantity) {
-            return invalid(AccountApi.map1("quantity", "Only " + c.bill.quantity + " items are left in stock."));
+            return invalid(AccountApi.fieldError("quantity", "Only " + c.bill.quantity + " items are left in stock."));
         }
         c.quantity = quantity(r);
         return ok(map("message", String.valueOf(shipping(r.user)), "response_code", String.valueOf(cart(r.user).size())));
@@ -463,7 +463,7 @@ public class ShopApi {
     private Response removeFromCart(Request r) {
         CartRow c = row(r.user, r.param("cart_id"));
         if (c == null) {
-            return invalid(AccountApi.map1("cart_id", "The selected cart id is invalid."));
+            return invalid(AccountApi.fieldError("cart_id", "The selected cart id is invalid."));
         }
         cart(r.user).remove(c);
         return ok(map("message", String.valueOf(shipping(r.user)), "response_code", String.valueOf(cart(r.user).size()),
@@ -687,7 +687,7 @@ public class ShopApi {
 
     private Response checkout(Request r) {
         if (!COD.equals(r.param("payment_type"))) {
-            return invalid(AccountApi.map1("payment_type", "Only pay on delivery can be checked out directly."));
+            return invalid(AccountApi.fieldError("payment_type", "Only pay on delivery can be checked out directly."));
         }
         Object result = newOrder(r);
         return result instanceof Response ? (Response) result
@@ -703,7 +703,7 @@ public class ShopApi {
         if (r.param("order_collection_id") == null) {
             Map<String, Object> p = payments.get(r.param("payment_id"));
             if (p == null || !p.get("user_id").equals(r.user.id) || !p.get("record_id").equals(r.param("request_id"))) {
-                return invalid(AccountApi.map1("payment_id", "The selected payment id is invalid."));
+                return invalid(AccountApi.fieldError("payment_id", "The selected payment id is invalid."));
             }
             p.put("status", paid(r.param("status")) ? "Success" : "Failed");
             p.put("pg_txn_id", r.param("pg_txn_id"));
@@ -715,7 +715,7 @@ public class ShopApi {
         if (o == null || !orders(r.user).contains(o)) {
             return status(404, "Order not found.");
         } else if (!o.status().equals(PENDING)) {
-            return invalid(AccountApi.map1("order_collection_id", "This order has already been processed."));
+            return invalid(AccountApi.fieldError("order_collection_id", "This order has already been processed."));
         }
         Map<String, Object> tx = o.transactions.get(o.transactions.size() - 1);
         for (Map<String, Object> t : o.transactions) {
@@ -783,7 +783,7 @@ public class ShopApi {
                 boolean open = !it.cancelled && !it.returned;
                 if (cancel ? !open || !o.status().equals(PLACED) : !open || !o.status().equals(DELIVERED)
                         || System.currentTimeMillis() - o.deliveredAt > returnWithinDays * 86400000L) {
-                    return invalid(AccountApi.map1("order_item_id", "This item can no longer be " + (cancel ? "cancelled." : "returned.")));
+                    return invalid(AccountApi.fieldError("order_item_id", "This item can no longer be " + (cancel ? "cancelled." : "returned.")));
                 }
                 it.remark = r.param("remark");
                 if (cancel) {
@@ -799,7 +799,7 @@ public class ShopApi {
                 return ok(map("result", all ? "1" : "0", "message", cancel ? "Order item cancelled successfully." : "Return request placed successfully."));
             }
         }
-        return invalid(AccountApi.map1("order_item_id", "The selected order item id is invalid."));
+        return invalid(AccountApi.fieldError("order_item_id", "The selected order item id is invalid."));
     }
 
     private Response feedback(Request r) {
@@ -810,7 +810,7 @@ public class ShopApi {
             rating = 0;
         }
         if (rating < 1 || rating > 5) {
-            return invalid(AccountApi.map1("rating", "The rating must be between 1 and 5."));
+            return invalid(AccountApi.fieldError("rating", "The rating must be between 1 and 5."));
         }
         feedback.computeIfAbsent(r.user.id, k -> new ArrayList<>()).add(map("rating", rating, "remark", r.param("remark"), "created_at", now()));
         return ok(map("result", "success", "message", "Thanks for your feedback"));
@@ -924,7 +924,7 @@ public class ShopApi {
         if (record == null) {
             return status(404, "Request not found.");
         } else if ("Paid".equals(record.get("status"))) {
-            return invalid(AccountApi.map1("status", "This request is already paid."));
+            return invalid(AccountApi.fieldError("status", "This request is already paid."));
         }
         boolean paid = paid(r.param("status"));
         record.put("status", paid ? "Paid" : "Payment Failed");
