@@ -89,7 +89,7 @@ public class ProductsFragment extends Fragment {
      */
     private boolean alreadyLoading = true;
 
-    private String FROM = "";
+    private String from = "";
 
     private Call<SimpleResponse> simpleResponseCall;
     private Call<ProductsNewResponse> fetchProducts;
@@ -114,7 +114,7 @@ public class ProductsFragment extends Fragment {
         ProductsFragment pf = new ProductsFragment();
         pf.slug = slug;
         pf.name = name;
-        pf.FROM = from;
+        pf.from = from;
         Bundle args = new Bundle();
         args.putString("slug", slug);
         args.putString("name", name);
@@ -137,7 +137,7 @@ public class ProductsFragment extends Fragment {
             slug = args.getString("slug", slug);
             name = args.getString("name", name);
             query = args.getString("query", query);
-            FROM = args.getString("from", FROM);
+            from = args.getString("from", from);
         }
         // Points at this fragment until onDestroyView clears it.
         Config.activeFragment = this;
@@ -261,9 +261,9 @@ public class ProductsFragment extends Fragment {
         kProgressHUD.show();
         service = RetrofitBuilder.createServiceWithAuth(ApiService.class, tokenManager);
 
-        // FROM selects the brand endpoint. Both endpoints take the slug, the saved pin code and
-        // the page number.
-        if (FROM.equals("brand")) {
+        // The from value selects the brand endpoint. Both endpoints take the slug, the saved pin
+        // code and the page number.
+        if (from.equals("brand")) {
             fetchProducts = service.fetchAllBrandProducts(brandSlug, storeUserPinCode.getPinCode(), nextPage);
         } else {
             fetchProducts = service.fetchProducts(brandSlug, storeUserPinCode.getPinCode(), nextPage);
