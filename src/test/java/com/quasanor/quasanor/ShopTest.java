@@ -279,7 +279,7 @@ public class ShopTest extends AppTestBase {
     }
 
     @Test
-    public void productListMends() throws Exception {
+    public void productListsKeepTheirSourceRetryFailedPagesAndRedoSearchesForThePinCode() throws Exception {
         MainActivity main = startSignedIn("560001");
         click(sliderPage(main, 0));
         RecyclerView rv = main.findViewById(R.id.recycler_product_fragment);
