@@ -29,15 +29,15 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String refreshedToken) {
         // Get updated InstanceID token.
-        String refreshedToken2 = FirebaseInstanceId.getInstance().getToken();
-        Log.d(TAG, "Refreshed token: " + refreshedToken2);
+        String currentToken = FirebaseInstanceId.getInstance().getToken();
+        Log.d(TAG, "Refreshed token: " + currentToken);
 
         tokenManager = TokenManager.getInstance(getSharedPreferences("prefs_new",MODE_PRIVATE));
 
         // The upload needs an authenticated request, so it is skipped when no access token is
         // stored.
         if (tokenManager.getToken().getAccessToken() != null) {
-            saveTokenToServer(refreshedToken2);
+            saveTokenToServer(currentToken);
         }
 
 

@@ -408,7 +408,7 @@ public class PostAddFragment extends Fragment {
         } else {
             postAddBreedSpinner.setAdapter(adapter);
         }
-        ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(getActivity(),
+        ArrayAdapter<String> hintAdapter = new ArrayAdapter<String>(getActivity(),
                 android.R.layout.simple_list_item_1, stringArray) {
             @Override
             public boolean isEnabled(int position) {
@@ -439,9 +439,9 @@ public class PostAddFragment extends Fragment {
             }
         };
         if (spinnerType == 1) {
-            postAddDescriptionSpinner.setAdapter(adapter2);
+            postAddDescriptionSpinner.setAdapter(hintAdapter);
         } else {
-            postAddBreedSpinner.setAdapter(adapter2);
+            postAddBreedSpinner.setAdapter(hintAdapter);
         }
         if (spinnerType == 1) {
             InitializeArrayAndSetHintInSpinner(getResources().getStringArray(R.array.dog_breeds), 2);

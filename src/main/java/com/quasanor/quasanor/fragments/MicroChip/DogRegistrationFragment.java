@@ -509,10 +509,10 @@ public class DogRegistrationFragment extends Fragment {
         }
 
         String motherBreed = "";
-        String mothermName = dogMotherName.getEditText().getText().toString();
+        String dogMotherNameText = dogMotherName.getEditText().getText().toString();
         String motherMicrochip = dogMotherMicrochipNumber.getEditText().getText().toString();
         String fatherBreed = "";
-        String fatherName1 = dogFatherName.getEditText().getText().toString();
+        String dogFatherNameText = dogFatherName.getEditText().getText().toString();
         String fatherMicrochip = dogFatherMicroChipNumber.getEditText().getText().toString();
         String dogName = microChipDogName.getEditText().getText().toString();
         String dogGender = "";
@@ -569,10 +569,10 @@ public class DogRegistrationFragment extends Fragment {
         RequestBody requestAdhaarNumber = Utils.createPartFromString(adhaarNumber);
         RequestBody requestAddressType = Utils.createPartFromString(addressType);
         RequestBody requestMotherBreed = Utils.createPartFromString(motherBreed);
-        RequestBody requestMotherName = Utils.createPartFromString(mothermName);
+        RequestBody requestMotherName = Utils.createPartFromString(dogMotherNameText);
         RequestBody requestMotherMicrochip = Utils.createPartFromString(motherMicrochip);
         RequestBody requestFatherBreed = Utils.createPartFromString(fatherBreed);
-        RequestBody requestFatherName1 = Utils.createPartFromString(fatherName1);
+        RequestBody requestDogFatherName = Utils.createPartFromString(dogFatherNameText);
         RequestBody requestFatherMicrochip = Utils.createPartFromString(fatherMicrochip);
         RequestBody requestDogName = Utils.createPartFromString(dogName);
         RequestBody requestDogDOB = Utils.createPartFromString(dogDob);
@@ -595,7 +595,7 @@ public class DogRegistrationFragment extends Fragment {
         // declares them. Image parts sit between the text fields they belong to.
         dynamicGatewayResponse = service.dogRegistration(requestName, requestFatherName, requestAddress, requestEmail, requestCountry,
                 requestMobile, requestAltMobile, requestPinCode, requestState, requestCity, requestAdhaarNumber, requestAddressType, aadharCardFront,
-                aadharCardBack, passportSizeImage, requestMotherBreed, requestMotherName, requestMotherMicrochip, motherCertificate, requestFatherBreed, requestFatherName1, requestFatherMicrochip, fatherCertificate,
+                aadharCardBack, passportSizeImage, requestMotherBreed, requestMotherName, requestMotherMicrochip, motherCertificate, requestFatherBreed, requestDogFatherName, requestFatherMicrochip, fatherCertificate,
                 dogImage, requestDogName, requestDogDOB, requestDogGender, requestDogColor, requestDogMarking, requestDogNickName, requestDogDateAcquired, requestDogAcquiredFrom, requestDogMicrochip, dogCertificate,
                 requestIAgree, requestFrom);
 

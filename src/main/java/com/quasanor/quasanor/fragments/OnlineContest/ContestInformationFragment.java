@@ -136,10 +136,10 @@ public class ContestInformationFragment extends Fragment {
             // every later one gets "th", e.g. 4th.
             int i = 0;
             for (OnlineContestPrize onlineContestPrize : onlineContest.getOnlineContestPrizes()){
-                LayoutInflater inflater1 = LayoutInflater.from(getActivity());
+                LayoutInflater prizesInflater = LayoutInflater.from(getActivity());
                 // With a null parent, the row's root layout attributes are ignored, so it gets
                 // default params from prizesLayout.addView.
-                View prizesView = inflater1.inflate(R.layout.contest_info_prizes_layout, null);
+                View prizesView = prizesInflater.inflate(R.layout.contest_info_prizes_layout, null);
                 ImageView prizePositionImageView = (ImageView) prizesView.findViewById(R.id.prize_position_image_view);
                 TextView prizeValue = (TextView)prizesView.findViewById(R.id.prize_value);
                 TextView positionTextView = (TextView)prizesView.findViewById(R.id.position_text_view);

@@ -448,8 +448,8 @@ public class AddToCartFragment extends Fragment {
                 dialog.cancel();
             }
         });
-        AlertDialog alert11 = dialogBuilder.create();
-        alert11.show();
+        AlertDialog alertDialog = dialogBuilder.create();
+        alertDialog.show();
     }
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {

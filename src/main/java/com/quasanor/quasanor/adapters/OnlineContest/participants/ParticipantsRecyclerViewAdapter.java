@@ -81,7 +81,7 @@ public class ParticipantsRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
                 break;
             case PARTICIPANTS:
                 // the first row holds the popular participants, so list items are shifted by one
-                int currentPosition1 = position - 1;
+                int listIndex = position - 1;
                 // Example: position 1 reads index 0, position 5 reads index 4. getItemViewType
                 // keeps position 0 out of this branch.
                 ParticipantsRecyclerViewHolder participantsRecyclerViewHolder = (ParticipantsRecyclerViewHolder) holder;
@@ -89,17 +89,17 @@ public class ParticipantsRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
                     // random.nextInt(8) yields 0 to 7. The value Utils.setColorBackground returns
                     // is used as an index into color, so it must stay within 0 to 8.
                     requestOptions.placeholder(color[Utils.setColorBackground(color, random.nextInt(8))]);
-                    Glide.with(context).load("https://images.example/" + participantsList.get(currentPosition1).getImage())
+                    Glide.with(context).load("https://images.example/" + participantsList.get(listIndex).getImage())
                             .apply(requestOptions).into(participantsRecyclerViewHolder.dogImage);
                     // Reads the first registered dog and the first contest. An empty list here
                     // throws IndexOutOfBoundsException.
-                    participantsRecyclerViewHolder.dogName.setText(participantsList.get(currentPosition1).getRegisteredDog().get(0).getDogName());
-                    participantsRecyclerViewHolder.dogBreed.setText(participantsList.get(currentPosition1).getRegisteredDog().get(0).getBreed());
-                    participantsRecyclerViewHolder.participatedIn.setText(participantsList.get(currentPosition1).getContest().get(0).getName());
-                    participantsRecyclerViewHolder.createdAt.setText(Utils.formatTime(participantsList.get(currentPosition1).getCreatedAt()));
+                    participantsRecyclerViewHolder.dogName.setText(participantsList.get(listIndex).getRegisteredDog().get(0).getDogName());
+                    participantsRecyclerViewHolder.dogBreed.setText(participantsList.get(listIndex).getRegisteredDog().get(0).getBreed());
+                    participantsRecyclerViewHolder.participatedIn.setText(participantsList.get(listIndex).getContest().get(0).getName());
+                    participantsRecyclerViewHolder.createdAt.setText(Utils.formatTime(participantsList.get(listIndex).getCreatedAt()));
                     // Liked entries get the view background color and unliked entries get yellow.
                     // Both branches set the color because holders are recycled.
-                    if (participantsList.get(currentPosition1).getIsLiked())
+                    if (participantsList.get(listIndex).getIsLiked())
                         participantsRecyclerViewHolder.likeButton.setBackgroundColor(context.getResources().getColor(R.color.myViewBackgroundColor));
                     else
                         participantsRecyclerViewHolder.likeButton.setBackgroundColor(context.getResources().getColor(R.color.myYellowColor));
@@ -107,10 +107,10 @@ public class ParticipantsRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
 
                     // Once a contest is inactive, the entry itself is marked liked. Later binds
                     // and any code reading getIsLiked see true, and the vote count is shown.
-                    if (!participantsList.get(currentPosition1).getContest().get(0).getIsActive()) {
-                        participantsList.get(currentPosition1).setIsLiked(true);
+                    if (!participantsList.get(listIndex).getContest().get(0).getIsActive()) {
+                        participantsList.get(listIndex).setIsLiked(true);
                         participantsRecyclerViewHolder.numberOfVotes.setVisibility(View.VISIBLE);
-                        participantsRecyclerViewHolder.numberOfVotes.setText("Votes: " + participantsList.get(currentPosition1).getLikes());
+                        participantsRecyclerViewHolder.numberOfVotes.setText("Votes: " + participantsList.get(listIndex).getLikes());
                         participantsRecyclerViewHolder.likeButton.setBackgroundColor(context.getResources().getColor(R.color.myViewBackgroundColor));
 
                     }
