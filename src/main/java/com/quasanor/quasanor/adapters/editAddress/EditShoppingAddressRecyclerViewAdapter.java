@@ -91,18 +91,18 @@ public class EditShoppingAddressRecyclerViewAdapter extends RecyclerView.Adapter
                                                     (altAddressList.get(position).getCity()));
         // Shown as "- " followed by the pin code, e.g. "- 560001".
         editShoppingAddressRecyclerViewHolder.pinCode.setText(
-                    String.valueOf("- " + altAddressList.get(position).getPinCode()));
+                    "- " + altAddressList.get(position).getPinCode());
         editShoppingAddressRecyclerViewHolder.state.setText(
                                                     (altAddressList.get(position).getState()));
         // Shown as "Mobile: " followed by the number, e.g. "Mobile: 9876543210".
         editShoppingAddressRecyclerViewHolder.mobileNumber.setText(
-                    String.valueOf("Mobile: " + altAddressList.get(position).getMobile()));
+                    "Mobile: " + altAddressList.get(position).getMobile());
         // Only null hides the alternate number. When present its text starts with ", ", e.g. ",
         // 9123456780".
         if(altAddressList.get(position).getAlternateMobile() != null) {
             editShoppingAddressRecyclerViewHolder.altNumber.setVisibility(View.VISIBLE);
             editShoppingAddressRecyclerViewHolder.altNumber.setText(
-                    String.valueOf(", " + altAddressList.get(position).getAlternateMobile()));
+                    ", " + altAddressList.get(position).getAlternateMobile());
         } else {
             editShoppingAddressRecyclerViewHolder.altNumber.setVisibility(View.GONE);
         }

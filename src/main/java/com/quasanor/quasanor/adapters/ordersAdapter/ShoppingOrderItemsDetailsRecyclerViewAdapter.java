@@ -110,7 +110,7 @@ public class ShoppingOrderItemsDetailsRecyclerViewAdapter extends RecyclerView.A
         }
 
         // Replaces the bare quantity set earlier with a labelled one.
-        holder.orderQty.setText(String.valueOf("Qty: " + orderItemList.get(position).getQuantity()));
+        holder.orderQty.setText("Qty: " + orderItemList.get(position).getQuantity());
 
         int variationsSize = orderItemList.get(position).getStockVariation().getStockVariationMetas().size();
         List<StockVariationMeta> stockVariationMetaList = orderItemList.get(position).getStockVariation().getStockVariationMetas();

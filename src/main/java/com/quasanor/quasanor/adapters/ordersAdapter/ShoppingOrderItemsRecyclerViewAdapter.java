@@ -74,7 +74,7 @@ public class ShoppingOrderItemsRecyclerViewAdapter extends RecyclerView.Adapter<
         }
 
         // This replaces the plain quantity set above with text prefixed by "Qty: ".
-        holder.orderQty.setText(String.valueOf("Qty: " + orderItemList.get(position).getQuantity()));
+        holder.orderQty.setText("Qty: " + orderItemList.get(position).getQuantity());
 
         int sVSize = orderItemList.get(position).getStockVariation().getStockVariationMetas().size();
         List<StockVariationMeta> stockVariationMetas = orderItemList.get(position).getStockVariation().getStockVariationMetas();

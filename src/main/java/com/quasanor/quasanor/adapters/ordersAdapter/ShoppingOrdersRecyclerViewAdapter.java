@@ -50,8 +50,8 @@ public class ShoppingOrdersRecyclerViewAdapter extends RecyclerView.Adapter<Shop
     @Override
     public void onBindViewHolder(@NonNull ShoppingOrdersRecyclerViewHolder holder, int position) {
 
-        holder.orderId.setText(String.valueOf("ORDER ID: " + ordersList.get(position).getOrderId()));
-        holder.orderPlacedOn.setText(String.valueOf("PLACED ON: " + Utils.formatTime(ordersList.get(position).getCreatedAt())));
+        holder.orderId.setText("ORDER ID: " + ordersList.get(position).getOrderId());
+        holder.orderPlacedOn.setText("PLACED ON: " + Utils.formatTime(ordersList.get(position).getCreatedAt()));
         // Shows the status of the last entry in getOrderStatuses(). An empty status list throws
         // IndexOutOfBoundsException.
         holder.orderStatus.setText(ordersList.get(position).getOrderStatuses().get(ordersList.get(position).getOrderStatuses().size()-1).getStatus());

@@ -168,7 +168,7 @@ public class OrdersDetailsFragment extends Fragment {
             // orderPosition must be a valid index into getOrders(). Every lookup below indexes
             // that list again.
             orderPlacedOn.setText("PLACED ON : " + Utils.formatTime(ordersCollection.getOrders().get(orderPosition).getCreatedAt()));
-            orderId.setText(String.valueOf("ORDER ID : " + ordersCollection.getOrders().get(orderPosition).getOrderId()));
+            orderId.setText("ORDER ID : " + ordersCollection.getOrders().get(orderPosition).getOrderId());
             // The current status is the last entry of getOrderStatuses(). An empty status list
             // throws here.
             orderStatus.setText(ordersCollection.getOrders().get(orderPosition)

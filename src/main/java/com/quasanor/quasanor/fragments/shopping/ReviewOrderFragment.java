@@ -190,15 +190,15 @@ public class ReviewOrderFragment extends Fragment {
                     reviewLandmark.setText(landMark);
                 }
                 reviewCity.setText(args.getString("city"));
-                reviewPinCode.setText(String.valueOf("- " + args.getString("pinCode")));
+                reviewPinCode.setText("- " + args.getString("pinCode"));
                 reviewState.setText(args.getString("state"));
-                reviewMobileNo.setText(String.valueOf("Mobile: " + args.getString("mobile")));
+                reviewMobileNo.setText("Mobile: " + args.getString("mobile"));
                 String altMobile = args.getString("altMobile");
                 // Both the literal text "null" and an empty string mean there is no alternate
                 // number.
                 if (!altMobile.equals("null") && !altMobile.equals("")) {
                     reviewAltMobileNo.setVisibility(View.VISIBLE);
-                    reviewAltMobileNo.setText(String.valueOf(", " + altMobile));
+                    reviewAltMobileNo.setText(", " + altMobile);
                 }
             }
         } else {
@@ -256,12 +256,12 @@ public class ReviewOrderFragment extends Fragment {
                             reviewLandmark.setText(addresses.getLandMark());
                         }
                         reviewCity.setText(addresses.getCity());
-                        reviewPinCode.setText(String.valueOf("- " + addresses.getPinCode()));
+                        reviewPinCode.setText("- " + addresses.getPinCode());
                         reviewState.setText(addresses.getState());
-                        reviewMobileNo.setText(String.valueOf("Mobile: " + addresses.getMobile()));
+                        reviewMobileNo.setText("Mobile: " + addresses.getMobile());
                         if (addresses.getAlternateMobile() != null) {
                             reviewAltMobileNo.setVisibility(View.VISIBLE);
-                            reviewAltMobileNo.setText(String.valueOf(", " + addresses.getAlternateMobile()));
+                            reviewAltMobileNo.setText(", " + addresses.getAlternateMobile());
                         }
                         fetchCartItems();
                     } else if (altAddresses != null && !altAddresses.isEmpty()) {
@@ -319,12 +319,12 @@ public class ReviewOrderFragment extends Fragment {
             reviewLandmark.setText(altAddress.get(0).getLandMark());
         }
         reviewCity.setText(altAddress.get(0).getCity());
-        reviewPinCode.setText(String.valueOf("- " + altAddress.get(0).getPinCode()));
+        reviewPinCode.setText("- " + altAddress.get(0).getPinCode());
         reviewState.setText(altAddress.get(0).getState());
-        reviewMobileNo.setText(String.valueOf("Mobile: " + altAddress.get(0).getMobile()));
+        reviewMobileNo.setText("Mobile: " + altAddress.get(0).getMobile());
         if (altAddress.get(0).getAlternateMobile() != null) {
             reviewAltMobileNo.setVisibility(View.VISIBLE);
-            reviewAltMobileNo.setText(String.valueOf(", " + altAddress.get(0).getAlternateMobile()));
+            reviewAltMobileNo.setText(", " + altAddress.get(0).getAlternateMobile());
         }
         fetchCartItems();
     }
