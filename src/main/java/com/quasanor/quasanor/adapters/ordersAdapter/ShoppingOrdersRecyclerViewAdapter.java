@@ -1,7 +1,6 @@
 package com.quasanor.quasanor.adapters.ordersAdapter;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +23,6 @@ public class ShoppingOrdersRecyclerViewAdapter extends RecyclerView.Adapter<Shop
     List<Order> ordersList;
     Context context;
     private LinearLayoutManager linearLayoutManager;
-    private ColorStateList defaultStatusTextColors;
     ShoppingOrdersRecyclerViewHolder.OnOrderDetailsClickListener onOrderDetailsClickListener;
     ShoppingOrdersRecyclerViewHolder.OnOrderTrackListener onOrderTrackListener;
 
@@ -38,8 +36,6 @@ public class ShoppingOrdersRecyclerViewAdapter extends RecyclerView.Adapter<Shop
     public ShoppingOrdersRecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.orders_cart_item, parent, false);
         ShoppingOrdersRecyclerViewHolder shoppingOrdersRecyclerViewHolder = new ShoppingOrdersRecyclerViewHolder(view);
-        if (defaultStatusTextColors == null)
-            defaultStatusTextColors = shoppingOrdersRecyclerViewHolder.orderStatus.getTextColors();
         // Listeners are copied into each holder when it is created, so the setters below must run
         // before the RecyclerView creates rows.
         shoppingOrdersRecyclerViewHolder.setOnOrderDetailsClickListener(onOrderDetailsClickListener);
@@ -57,12 +53,12 @@ public class ShoppingOrdersRecyclerViewAdapter extends RecyclerView.Adapter<Shop
         holder.orderStatus.setText(ordersList.get(position).getOrderStatuses().get(ordersList.get(position).getOrderStatuses().size()-1).getStatus());
 
         // When the count of item cancels equals the item count minus one, the status text becomes
-        // "Order Cancelled" in myRedColor.
+        // "Order Cancelled" in myRedColor. Other orders get the layout's myDiscountColor back.
         if(ordersList.get(position).getOrderItems().size()-1==ordersList.get(position).getOrderItemCancels().size()){
             holder.orderStatus.setText("Order Cancelled");
             holder.orderStatus.setTextColor(context.getResources().getColor(R.color.myRedColor));
-        } else if (defaultStatusTextColors != null) {
-            holder.orderStatus.setTextColor(defaultStatusTextColors);
+        } else {
+            holder.orderStatus.setTextColor(context.getResources().getColor(R.color.myDiscountColor));
         }
 
 
