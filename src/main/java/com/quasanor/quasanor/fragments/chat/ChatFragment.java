@@ -1002,10 +1002,7 @@ public class ChatFragment extends Fragment {
                         choosePicture.setVisibility(View.VISIBLE);
                         voiceButton.setLayoutParams(params);
 
-                        if (mRecorder != null) {
-                            mRecorder.release();
-                            mRecorder = null;
-                        }
+                        releaseRecorder();
                         break;
                     }
                 }
@@ -1121,8 +1118,7 @@ public class ChatFragment extends Fragment {
             mRecorder.prepare();
         } catch (IOException e) {
             Log.e(LOG_TAG, "prepare() failed");
-            mRecorder.release();
-            mRecorder = null;
+            releaseRecorder();
             return;
         }
 
@@ -1148,10 +1144,15 @@ public class ChatFragment extends Fragment {
 
         } catch (Exception ex) {
             ex.printStackTrace();
-            if (mRecorder != null) {
-                mRecorder.release();
-                mRecorder = null;
-            }
+            releaseRecorder();
+        }
+    }
+
+    /** Frees the recorder and the microphone, if a recording is held. */
+    private void releaseRecorder() {
+        if (mRecorder != null) {
+            mRecorder.release();
+            mRecorder = null;
         }
     }
 
