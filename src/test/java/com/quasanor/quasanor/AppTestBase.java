@@ -53,6 +53,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
@@ -84,6 +85,7 @@ import retrofit2.Response;
 public abstract class AppTestBase {
     protected StubServer server;
     protected StubServer.User user;
+    private ActivityController<? extends Activity> started;
 
     @Before
     public void startServer() throws Exception {
@@ -174,9 +176,17 @@ public abstract class AppTestBase {
 
     /** Creates and resumes an activity, and lets its first calls finish. */
     protected <T extends Activity> T startActivity(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started = controller;
         settle();
-        return activity;
+        return controller.get();
+    }
+
+    /** Recreates the activity started last, as a rotation does, and lets its calls finish. */
+    protected MainActivity recreate() {
+        started.recreate();
+        settle();
+        return (MainActivity) started.get();
     }
 
     /** Starts the activity that the given one started last, which must be of this type. */

@@ -116,6 +116,8 @@ public class ContentTest extends AppTestBase {
         assertEquals("German Shepherd", text(main, R.id.breed_info_name));
         assertEquals("Germany", text(main, R.id.breed_origin));
         assertEquals("10000", text(main, R.id.male_min_price));
+        main = recreate();
+        assertEquals("German Shepherd", text(main, R.id.breed_info_name));
     }
 
     @Test

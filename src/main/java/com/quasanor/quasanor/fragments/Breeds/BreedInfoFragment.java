@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.codesgood.views.JustifiedTextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.gson.Gson;
 
 /**
  * Shows the details of the single breed passed to getInstance.
@@ -62,14 +63,17 @@ public class BreedInfoFragment extends Fragment {
     AdView mAdView;
 
     /**
-     * Set only by getInstance and not saved in arguments. An instance created any other way has it
-     * null and leaves every field empty.
+     * Set by getInstance, which also saves it in the arguments, so an instance the system
+     * recreates reads it back from there.
      */
     Datum breed;
 
     public static BreedInfoFragment getInstance(Datum breed) {
         BreedInfoFragment breedInfoFragment = new BreedInfoFragment();
         breedInfoFragment.breed = breed;
+        Bundle args = new Bundle();
+        args.putString("breed", new Gson().toJson(breed));
+        breedInfoFragment.setArguments(args);
 
         return breedInfoFragment;
     }
@@ -85,6 +89,8 @@ public class BreedInfoFragment extends Fragment {
 
         ButterKnife.bind(this, view);
         Config.activeFragment = BreedInfoFragment.this;
+        if (breed == null && getArguments() != null)
+            breed = new Gson().fromJson(getArguments().getString("breed"), Datum.class);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         // The ad loads whether or not breed is set.
