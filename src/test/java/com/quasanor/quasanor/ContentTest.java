@@ -198,6 +198,13 @@ public class ContentTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(80, TimeUnit.SECONDS);
         assertEquals(0, seek.getProgress());
         assertEquals(View.VISIBLE, main.findViewById(R.id.faq_ans_play_image).getVisibility());
+        search(main, "kong");
+        back(main);
+        assertEquals(3, main.<Spinner>findViewById(R.id.language_spinner).getCount());
+        main = recreate();
+        assertEquals("How do I house-train my dog?", text(main, R.id.faq_ques_title));
+        click(main, R.id.faq_ans_play_image);
+        assertEquals(70000, main.<SeekBar>findViewById(R.id.faq_ans_seek_bar).getMax());
     }
 
     @Test
@@ -240,8 +247,12 @@ public class ContentTest extends AppTestBase {
         assertTrue(front(main) instanceof DogCalendarEventsFragment);
         RecyclerView all = main.findViewById(R.id.show_all_dog_events_recycler_view_event);
         assertEquals(2, all.getAdapter().getItemCount());
+        main = recreate();
+        all = main.findViewById(R.id.show_all_dog_events_recycler_view_event);
+        assertEquals(2, all.getAdapter().getItemCount());
         click(row(all, today.getDayOfYear() > 1 ? 1 : 0));
         assertEquals("Today Show", text(main, R.id.read_dog_event_title));
+        main = recreate();
         assertEquals("Kennel Ground, Pune", text(main, R.id.read_dog_event_venue_location));
         assertEquals("Call 9800000101", text(main, R.id.read_dog_event_contact).trim());
         click(main, R.id.get_direction_image);

@@ -18,6 +18,8 @@ import com.quasanor.quasanor.adapters.showAllDogEvents.AllDogEventsRecyclerViewA
 import com.quasanor.quasanor.adapters.showAllDogEvents.AllDogEventsRecyclerViewHolder;
 import com.quasanor.quasanor.entities.calender.DogEvent;
 import com.quasanor.quasanor.utils.Config;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,11 +39,15 @@ public class DogCalendarEventsFragment extends Fragment {
     List<DogEvent> allDogEventsList = new ArrayList<>();
 
     /**
-     * The list is held only in a field, not in the argument bundle.
+     * The list is held in a field and in the argument bundle, from which an instance the system
+     * recreates reads it back.
      */
     public static DogCalendarEventsFragment getInstance(List<DogEvent> allDefaultDogEvents) {
         DogCalendarEventsFragment dogEventsFragment = new DogCalendarEventsFragment();
         dogEventsFragment.allDogEventsList = allDefaultDogEvents;
+        Bundle args = new Bundle();
+        args.putString("allDogEvents", new Gson().toJson(allDefaultDogEvents));
+        dogEventsFragment.setArguments(args);
         return dogEventsFragment;
     }
 
@@ -60,6 +66,8 @@ public class DogCalendarEventsFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_show_all_dog_events, container, false);
         ButterKnife.bind(this, view);
         Config.activeFragment = this;
+        if (allDogEventsList != null && allDogEventsList.isEmpty() && getArguments() != null)
+            allDogEventsList = new Gson().fromJson(getArguments().getString("allDogEvents"), new TypeToken<List<DogEvent>>(){}.getType());
         ((MainActivity) getActivity()).getSupportActionBar().setTitle("All Dog Events");
 
         // When the list is null, no adapter or layout manager is set, so the recycler stays empty.

@@ -24,6 +24,7 @@ import com.quasanor.quasanor.utils.Utils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.firebase.crash.FirebaseCrash;
+import com.google.gson.Gson;
 
 /**
  * Shows the details of one DogEvent and opens its location in the maps app.
@@ -46,7 +47,8 @@ public class ReadDogEventFragment extends Fragment {
     TextView contact;
 
     /**
-     * Holds one event, set only by getInstance.
+     * Holds one event, set by getInstance, which also keeps it in the arguments for an instance
+     * the system recreates.
      */
     DogEvent allDogEventsList;
 
@@ -57,6 +59,9 @@ public class ReadDogEventFragment extends Fragment {
     public static ReadDogEventFragment getInstance(DogEvent dogEvent) {
         ReadDogEventFragment readDogEventFragment = new ReadDogEventFragment();
         readDogEventFragment.allDogEventsList = dogEvent;
+        Bundle args = new Bundle();
+        args.putString("dogEvent", new Gson().toJson(dogEvent));
+        readDogEventFragment.setArguments(args);
         return readDogEventFragment;
     }
 
@@ -73,6 +78,8 @@ public class ReadDogEventFragment extends Fragment {
                 false);
         ButterKnife.bind(this, view);
         Config.activeFragment = this;
+        if (allDogEventsList == null && getArguments() != null)
+            allDogEventsList = new Gson().fromJson(getArguments().getString("dogEvent"), DogEvent.class);
 
         // Any failure while filling the views, such as a null field in the event, is reported to
         // FirebaseCrash and shown as a toast. Views set before the failure keep their text.

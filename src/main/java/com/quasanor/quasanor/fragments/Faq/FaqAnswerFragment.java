@@ -34,6 +34,7 @@ import com.quasanor.quasanor.entities.faq.Faq;
 import com.quasanor.quasanor.entities.faq.FaqVoice;
 import com.quasanor.quasanor.utils.Config;
 import com.google.firebase.crash.FirebaseCrash;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -41,8 +42,8 @@ import java.util.List;
 
 /**
  * Shows one FAQ question with its answer videos and voice recordings, one recording per language
- * picked in the spinner. faqQues is set only by getInstance, and onCreateView reads it inside the
- * try below.
+ * picked in the spinner. faqQues is set by getInstance, or read back from the arguments, and
+ * onCreateView reads it inside the try below.
  */
 public class FaqAnswerFragment extends Fragment {
 
@@ -71,11 +72,15 @@ public class FaqAnswerFragment extends Fragment {
     private boolean runAgain = true;
 
     /**
-     * The Faq is put straight on the field, not into the fragment's arguments.
+     * The Faq is put on the field and into the fragment's arguments, from which an instance the
+     * system recreates reads it back.
      */
     public static FaqAnswerFragment getInstance(Faq faq) {
         FaqAnswerFragment faqAnswerFragment = new FaqAnswerFragment();
         faqAnswerFragment.faqQues = faq;
+        Bundle args = new Bundle();
+        args.putString("faq", new Gson().toJson(faq));
+        faqAnswerFragment.setArguments(args);
         return faqAnswerFragment;
     }
 
@@ -89,6 +94,8 @@ public class FaqAnswerFragment extends Fragment {
         ButterKnife.bind(this, view);
         // Records this fragment as the active one; onDestroy clears it.
         Config.activeFragment = this;
+        if (faqQues == null && getArguments() != null)
+            faqQues = new Gson().fromJson(getArguments().getString("faq"), Faq.class);
 
         // Any failure while filling the view is reported to FirebaseCrash and shown as a toast,
         // and the view is still returned, possibly only partly filled.
@@ -124,7 +131,9 @@ public class FaqAnswerFragment extends Fragment {
             });
 
             // Spinner positions follow getFaqVoices order one to one, which playAudioSource relies
-            // on to pick the recording.
+            // on to pick the recording. The list is emptied first, as a view made again from the
+            // back stack fills it again.
+            availableVoiceLanguages.clear();
             for (FaqVoice faqVoice : faqQues.getFaqVoices()) {
                 availableVoiceLanguages.add(faqVoice.getLanguage());
             }
