@@ -109,6 +109,8 @@ public class PetsTest extends AppTestBase {
         click(first.findViewById(free_dog_card_view));
         assertTrue(front(main) instanceof BuyPetInfoFragment);
         assertEquals(": Moti", text(main, free_dog_info_name));
+        main = recreate();
+        assertEquals(": Moti", text(main, free_dog_info_name));
 
         push("notification_type", "free_dog", "title", "New free dog", "body", "Moti");
         main = startMain(notificationTap());

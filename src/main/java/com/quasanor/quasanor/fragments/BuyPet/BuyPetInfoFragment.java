@@ -23,6 +23,7 @@ import com.quasanor.quasanor.entities.freeDogs.Datum;
 import com.quasanor.quasanor.utils.Config;
 import com.bumptech.glide.Glide;
 import com.google.firebase.crash.FirebaseCrash;
+import com.google.gson.Gson;
 
 /**
  * Details of one free dog: main image, text fields and a horizontal strip of further images.
@@ -52,13 +53,16 @@ public class BuyPetInfoFragment extends Fragment {
     Datum freeDog;
 
     /**
-     * freeDog is kept only in this field, not in the arguments Bundle, so only instances made here
-     * carry it.
+     * freeDog is kept in this field and in the arguments Bundle, from which an instance the
+     * system recreates reads it back.
      */
     public static BuyPetInfoFragment getInstance(Datum freeDog)
     {
         BuyPetInfoFragment buyPetInfoFragment = new BuyPetInfoFragment();
         buyPetInfoFragment.freeDog = freeDog;
+        Bundle args = new Bundle();
+        args.putString("freeDog", new Gson().toJson(freeDog));
+        buyPetInfoFragment.setArguments(args);
 
         return  buyPetInfoFragment;
     }
@@ -68,6 +72,8 @@ public class BuyPetInfoFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_free_dog_info, container, false);
         ButterKnife.bind(this, view);
+        if (freeDog == null && getArguments() != null)
+            freeDog = new Gson().fromJson(getArguments().getString("freeDog"), Datum.class);
 
         // Any failure while filling the views is reported and shown as a toast; the view is still
         // returned, possibly only partly filled.
