@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -158,6 +159,11 @@ public class ContestTest extends AppTestBase {
         Map<String, Object> rex = dog("Rex");
         openUpload(0, 0);
         pickAndCrop();
+        // The upload screen's arguments go into its saved state, which one binder transaction
+        // (1 MB) carries.
+        Parcel saved = Parcel.obtain();
+        front(main).getArguments().writeToParcel(saved, 0);
+        assertTrue(saved.dataSize() < 100000);
         rex.put("status", "Payment Failed");
         click(R.id.contest_upload_button);
         assertEquals("The selected dog registration id is invalid.", toast());

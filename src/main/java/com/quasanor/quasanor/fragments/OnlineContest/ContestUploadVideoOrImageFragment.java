@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,8 +35,6 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 import es.dmoral.toasty.Toasty;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,7 +97,7 @@ public class ContestUploadVideoOrImageFragment extends Fragment {
             contestId = arguments.getString("contest_id");
         }
         if (photo == null && arguments != null && arguments.getString("image") != null) {
-            photo = savePhoto(arguments.getString("image"));
+            photo = new File(arguments.getString("image"));
         }
         if (photo != null) {
             photoView.setImageBitmap(BitmapFactory.decodeFile(photo.getPath()));
@@ -123,21 +120,6 @@ public class ContestUploadVideoOrImageFragment extends Fragment {
                 .replace(R.id.main_frame, new ImageCropperFragment())
                 .addToBackStack(ContestUploadVideoOrImageFragment.class.getName())
                 .commit();
-    }
-
-    /**
-     * Writes the cropper's Base64 PNG to the cache; null when it can't be read.
-     */
-    private File savePhoto(String base64) {
-        File file = new File(getActivity().getCacheDir(), "contest_" + Utils.getTimeStamp() + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(Base64.decode(base64, Base64.DEFAULT));
-            return file;
-        } catch (IOException | IllegalArgumentException e) {
-            e.printStackTrace();
-            Toasty.error(getActivity(), "Unable to read the image", Toast.LENGTH_SHORT).show();
-            return null;
-        }
     }
 
     @OnClick(R.id.contest_upload_button)

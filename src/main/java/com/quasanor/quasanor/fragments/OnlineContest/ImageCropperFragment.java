@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Bundle;
-import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,17 +23,20 @@ import butterknife.OnClick;
 
 import com.quasanor.quasanor.R;
 import com.quasanor.quasanor.utils.Config;
+import com.quasanor.quasanor.utils.Utils;
 import com.fenchtose.nocropper.CropperCallback;
 import com.fenchtose.nocropper.CropperView;
 import com.fxn.pix.Pix;
 
-import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lets the user pick one image, rotate or snap it, and crop it. The crop is sent as a Base64 PNG
- * under "image" to ContestUploadVideoOrImageFragment.
+ * Lets the user pick one image, rotate or snap it, and crop it. The crop is saved as a PNG in the
+ * cache, and its path is sent under "image" to ContestUploadVideoOrImageFragment.
  */
 public class ImageCropperFragment extends Fragment {
     private static final String TAG = "ImageCropperFragment";
@@ -101,16 +103,18 @@ public class ImageCropperFragment extends Fragment {
             @Override
             public void onCropped(Bitmap bitmap) {
 
-                ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                // PNG is lossless, so the quality value has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-                byte[] imageBytes = baos.toByteArray();
-                // DEFAULT wraps lines every 76 characters, so the receiver must accept line breaks
-                // when decoding.
-                String base64String = Base64.encodeToString(imageBytes, Base64.DEFAULT);
+                // The crop goes to a cache file and only its path into the arguments, which the
+                // saved state keeps. PNG is lossless, so the quality value has no effect.
+                File file = new File(getActivity().getCacheDir(), "contest_" + Utils.getTimeStamp() + ".png");
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                } catch (IOException e) {
+                    Log.e(TAG, "could not save the crop", e);
+                    return;
+                }
 
                 Bundle bundle = new Bundle();
-                bundle.putString("image", base64String);
+                bundle.putString("image", file.getPath());
 
                 Fragment fragment = new ContestUploadVideoOrImageFragment();
                 fragment.setArguments(bundle);
