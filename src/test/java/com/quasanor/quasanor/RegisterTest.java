@@ -138,6 +138,19 @@ public class RegisterTest extends AppTestBase {
     }
 
     @Test
+    public void requestACallLeftBeforeTheReply() throws Exception {
+        signIn();
+        addAddress("Asha", "Office");
+        MainActivity main = startMain();
+        click(main, R.id.req_a_call_image_view);
+        click(main.<RecyclerView>findViewById(R.id.alt_address_recycler_view).getChildAt(0).findViewById(R.id.use_this_address));
+        type(main, R.id.req_a_call_mobile, "9123456789");
+        main.findViewById(R.id.req_a_call_submit).performClick();
+        back(main);
+        assertTrue(front(main) instanceof AltAddressFragment);
+    }
+
+    @Test
     public void addressesRemoveAndAddNew() throws Exception {
         signIn();
         addAddress("Asha", "Home");

@@ -326,4 +326,15 @@ public class RequestACallFragment extends Fragment {
         }
 
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A reply after the screen is gone would reach a detached fragment, so the call ends with
+        // the view.
+        if (dynamicGatewayResponse != null) {
+            dynamicGatewayResponse.cancel();
+            dynamicGatewayResponse = null;
+        }
+    }
 }
