@@ -176,6 +176,12 @@ public class CheckoutTest extends AppTestBase {
         assertEquals("The name field is required.", error(form, R.id.add_address_name));
         assertEquals("The mobile must be 10 digits.", error(form, R.id.add_address_mobile));
         assertTrue(server.shop.addresses.get(user.id).isEmpty());
+        // A rotation while the address saves leaves the form up.
+        type(form, R.id.add_address_name, "Asha");
+        type(form, R.id.add_address_mobile, "9876543210");
+        form.findViewById(R.id.address_save_button).performClick();
+        main = recreate();
+        assertTrue(front(main) instanceof AddShoppingAddressFragment);
 
         fillAddress(main, "Asha", "", "9876543210");
         onAddress(main, 0, R.id.edit_shopping_address);
@@ -184,6 +190,11 @@ public class CheckoutTest extends AppTestBase {
         click(main, R.id.address_save_button);
         assertEquals("The pin code must be 6 digits.", error(form, R.id.edit_address_pin_code));
         assertEquals(560001, server.shop.addresses.get(user.id).get(0).get("pin_code"));
+
+        type(form, R.id.edit_address_pin_code, "560002");
+        form.findViewById(R.id.address_save_button).performClick();
+        main = recreate();
+        assertEquals("Asha", text(main, R.id.edit_address_name));
     }
 
     @Test

@@ -355,7 +355,8 @@ public class AddShoppingAddressFragment extends Fragment {
                 Log.d("Fabric", "saveAddress()------>onFailure: Something Went Wrong");
                 isDefault = 0;
 
-                Toasty.error(getActivity(),"Something Went Wrong",Toast.LENGTH_LONG).show();
+                if (!call.isCanceled())
+                    Toasty.error(getActivity(),"Something Went Wrong",Toast.LENGTH_LONG).show();
                 t.printStackTrace();
                 kProgressHUD.dismiss();
             }
@@ -396,6 +397,17 @@ public class AddShoppingAddressFragment extends Fragment {
             }
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A reply after the screen is gone would reach a detached fragment, so the save ends with
+        // the view.
+        if (simpleResponse != null) {
+            simpleResponse.cancel();
+            simpleResponse = null;
+        }
     }
 
 }

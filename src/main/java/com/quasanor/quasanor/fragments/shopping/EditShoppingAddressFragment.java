@@ -40,6 +40,7 @@ import com.quasanor.quasanor.network.ApiService;
 import com.quasanor.quasanor.network.RetrofitBuilder;
 import com.quasanor.quasanor.utils.Utils;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 import es.dmoral.toasty.Toasty;
@@ -118,13 +119,16 @@ public class EditShoppingAddressFragment extends Fragment
     }
 
     /**
-     * The address is kept in a plain field, not in the arguments Bundle, so only the instance
-     * built here has it. Most methods below read altAddressList without a null check.
+     * The address is kept in a plain field and in the arguments Bundle, from which an instance the
+     * system recreates reads it back. Most methods below read altAddressList without a null check.
      */
     public static EditShoppingAddressFragment getInstance(AltAddress altAddressList)
     {
         EditShoppingAddressFragment fragment = new EditShoppingAddressFragment();
         fragment.altAddressList = altAddressList;
+        Bundle args = new Bundle();
+        args.putString("altAddress", new Gson().toJson(altAddressList));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -134,6 +138,8 @@ public class EditShoppingAddressFragment extends Fragment
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_edit_shopping_address, container, false);
         ButterKnife.bind(this, view);
+        if (altAddressList == null && getArguments() != null)
+            altAddressList = new Gson().fromJson(getArguments().getString("altAddress"), AltAddress.class);
 
         // token manager
         tokenManager = TokenManager.getInstance(getActivity().getSharedPreferences("prefs_new", Context.MODE_PRIVATE));
@@ -363,7 +369,8 @@ public class EditShoppingAddressFragment extends Fragment
             public void onFailure(Call<ShoppingAddressResponse> call, Throwable t)
             {
                 Log.d("Fabric", "fetchShoppingAddress()-----onFailure: " + "Something Went Wrong");
-                Toasty.error(getActivity(), "Something Went Wrong", Toast.LENGTH_LONG).show();
+                if (!call.isCanceled())
+                    Toasty.error(getActivity(), "Something Went Wrong", Toast.LENGTH_LONG).show();
                 t.printStackTrace();
             }
         });
@@ -524,7 +531,8 @@ public class EditShoppingAddressFragment extends Fragment
                 isDefault = 0;
 
                 kProgressHUD.dismiss();
-                Toasty.error(getActivity(), "Something Went Wrong", Toast.LENGTH_LONG).show();
+                if (!call.isCanceled())
+                    Toasty.error(getActivity(), "Something Went Wrong", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -585,5 +593,23 @@ public class EditShoppingAddressFragment extends Fragment
     public void onResume()
     {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        // Replies after the screen is gone would reach a detached fragment, so both calls end
+        // with the view. A new view fetches the addresses again.
+        if (fetchShoppingAddress != null)
+        {
+            fetchShoppingAddress.cancel();
+            fetchShoppingAddress = null;
+        }
+        if (simpleResponse != null)
+        {
+            simpleResponse.cancel();
+            simpleResponse = null;
+        }
     }
 }
