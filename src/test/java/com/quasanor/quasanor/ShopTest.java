@@ -76,13 +76,17 @@ public class ShopTest extends AppTestBase {
         throw new AssertionError(text + " not in " + texts(root));
     }
 
-    /** Taps the shown text, through the nearest view that listens for clicks. */
-    private void tap(View root, String text) {
+    /** The shown text's nearest view that listens for clicks. */
+    private static View clickable(View root, String text) {
         View v = find(root, text);
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
-        click(v);
+        return v;
+    }
+
+    private void tap(View root, String text) {
+        click(clickable(root, text));
     }
 
     private View screen(MainActivity main) {
@@ -214,6 +218,16 @@ public class ShopTest extends AppTestBase {
         List<Cart> cart = serverCart();
         assertEquals(1, cart.size());
         assertEquals("Black", cart.get(0).getStockVariation().getStockVariationMetas().get(1).getAttributeTerm().getName());
+
+        main = recreate();
+        assertTrue(texts(screen(main)).toString(), texts(screen(main)).containsAll(Arrays.asList("Trixie Premium Nylon Collar", "Rs.314")));
+        // Leaving while adding to the bag, or while a refused product loads, shows and opens nothing.
+        clickable(screen(main), "Add to Bag").performClick();
+        back(main);
+        server.tokens.clear();
+        clickable(screen(main), "Trixie Premium Nylon Collar").performClick();
+        back(main);
+        assertTrue(front(main) instanceof ProductsFragment);
     }
 
     @Test
@@ -238,6 +252,16 @@ public class ShopTest extends AppTestBase {
         tap(screen(main), "Choostix Chicken Sticks");
         tap(main.findViewById(R.id.bottom_variation_linear_layout), "Liver");
         assertTrue(main.findViewById(R.id.out_of_stock_msg).isShown());
+
+        // The 3 kg pack is sold out at its first warehouse but not at its second.
+        StockVariation threeKg = api().fetchCombinations("drools-chicken-egg-puppy", "560001").execute().body().getStock().getStockVariations().get(1);
+        server.shop.setQuantity(threeKg.getBillItems().get(0).getBillItemId(), 0);
+        search(main, "drools");
+        tap(screen(main), "Drools Chicken & Egg Puppy");
+        tap(main.findViewById(R.id.bottom_variation_linear_layout), "3 kg");
+        tap(screen(main), "Add to Bag");
+        assertEquals("item added to cart successfully", toast());
+        assertEquals(threeKg.getBillItems().get(1).getBillItemId(), serverCart().get(0).getBillItem().getBillItemId());
     }
 
     @Test

@@ -55,6 +55,7 @@ import com.quasanor.quasanor.utils.Config;
 import com.quasanor.quasanor.utils.Utils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.gson.Gson;
 import com.google.gson.internal.LinkedHashTreeMap;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator;
@@ -130,12 +131,15 @@ public class ShowProductFragment extends BottomSheetDialogFragment implements Bo
     @BindView(R.id.out_of_stock_msg) TextView outOfStockMsg;
 
     /**
-     * The product is kept in a field, not in arguments. An instance recreated by the system has it
-     * null, and fetchCombinations then only shows a toast.
+     * The product is kept in a field and in the arguments, from which an instance recreated by the
+     * system reads it back.
      */
     public static ShowProductFragment getInstance(Datum productViaBill) {
         ShowProductFragment showProductFragment = new ShowProductFragment();
         showProductFragment.productViaBill = productViaBill;
+        Bundle args = new Bundle();
+        args.putString("product", new Gson().toJson(productViaBill));
+        showProductFragment.setArguments(args);
         return showProductFragment;
     }
 
@@ -150,6 +154,8 @@ public class ShowProductFragment extends BottomSheetDialogFragment implements Bo
         ButterKnife.bind(this, view);
         // Cleared again in onDestroyView.
         Config.activeFragment = this;
+        if (productViaBill == null && getArguments() != null)
+            productViaBill = new Gson().fromJson(getArguments().getString("product"), Datum.class);
         vibe = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
         ((MainActivity) getActivity()).getSupportActionBar().setTitle("Bhola Shola");
 
@@ -223,8 +229,9 @@ public class ShowProductFragment extends BottomSheetDialogFragment implements Bo
                     Log.d("Fabric", "onFailure: Something went wrong");
                     t.printStackTrace();
                     kProgressHUD.dismiss();
-                    // The fragment may already be detached when the failure arrives.
-                    if(getActivity() != null)
+                    // A call cancelled with the view, or one whose fragment is already detached,
+                    // shows no message.
+                    if(!call.isCanceled() && getActivity() != null)
                         Toasty.error(getActivity(), "Something Went Wrong", Toast.LENGTH_LONG).show();
                 }
             });
@@ -434,7 +441,8 @@ public class ShowProductFragment extends BottomSheetDialogFragment implements Bo
             @Override
             public void onFailure(@NonNull Call<SimpleResponse> call, @NonNull Throwable t) {
                 Log.d("Fabric", "AddToCart()---onFailure: Something Went Wrong!");
-                Toast.makeText(getActivity(), "Something Went Wrong", Toast.LENGTH_LONG).show();
+                if (!call.isCanceled())
+                    Toast.makeText(getActivity(), "Something Went Wrong", Toast.LENGTH_LONG).show();
                 t.printStackTrace();
                 kProgressHUD.dismiss();
             }
@@ -511,9 +519,8 @@ public class ShowProductFragment extends BottomSheetDialogFragment implements Bo
                                 return;
                             }
 
-                            // Only the first bill item is looked at, because the return below ends
-                            // the method whichever branch ran. A quantity of 0 there shows the
-                            // variation as out of stock.
+                            // The first bill item with a quantity other than 0 is ordered. When
+                            // every bill item has 0, the variation is shown as out of stock.
                             for (Datum datum : stockVariation.getBillItems()) {
                                 if (datum.getQuantity().intValue() != 0) {
                                     priceLayout.setVisibility(View.VISIBLE);
@@ -535,14 +542,15 @@ public class ShowProductFragment extends BottomSheetDialogFragment implements Bo
                                     productSalesPrice.setText("Rs." + Utils.format(datum.getSalePrice().floatValue()));
                                     productDiscount.setText(String.format("%.0f", Utils.discountPercentage(datum.getSalePrice().floatValue(), datum.getDiscount().floatValue())) + "%OFF");
                                     setupVariationPicture(stockVariation.getImage());
+                                    return;
                                 } else {
                                     setupVariationPicture(stockVariation.getImage());
                                     Log.d("Fabric", "onItemClick: out of stock --> reason quantity is 0");
                                     priceLayout.setVisibility(View.INVISIBLE);
                                     outOfStockMsg.setVisibility(View.VISIBLE);
                                 }
-                                return;
                             }
+                            return;
                         }
                 }
             }
@@ -667,10 +675,15 @@ public class ShowProductFragment extends BottomSheetDialogFragment implements Bo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cancelling keeps the add-to-cart callback from touching views after they are gone.
+        // Cancelling keeps the callbacks from touching views after they are gone. A new view
+        // fetches the combinations again while none were loaded.
         if (addToCartRequest != null) {
             addToCartRequest.cancel();
             addToCartRequest = null;
+        }
+        if (combinationsResponse != null) {
+            combinationsResponse.cancel();
+            combinationsResponse = null;
         }
         Config.activeFragment = null;
     }
