@@ -73,8 +73,8 @@ public class CartRecyclerViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Nothing here binds this to an event. It parses the selected spinner entry as an int, so the
-     * entries must be numeric text.
+     * CartRecyclerViewHolder_ViewBinding calls this from the spinner's item-selected listener. It
+     * parses the selected spinner entry as an int, so the entries must be numeric text.
      */
     public void OnCartSpinnerClickedListener() {
         onCartSpinnerClickListener.onCartSpinnerClicked(getAdapterPosition(), Integer.parseInt(cartQtySpinner.getSelectedItem().toString()));
