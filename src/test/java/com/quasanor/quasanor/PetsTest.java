@@ -128,6 +128,9 @@ public class PetsTest extends AppTestBase {
         assertTrue(front(main) instanceof BuyPetsListDetailsFragment);
         assertEquals("Doberman is available for adoption", text(main, buy_pets_details_dog_title));
         assertEquals(1, ((ViewPager) main.findViewById(view_pager)).getAdapter().getCount());
+        main = controller.recreate().get();
+        settle();
+        assertEquals("Doberman is available for adoption", text(main, buy_pets_details_dog_title));
     }
 
     @Test

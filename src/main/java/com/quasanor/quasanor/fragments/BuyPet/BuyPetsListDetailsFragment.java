@@ -46,6 +46,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
+import com.google.gson.Gson;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.tbuonomo.viewpagerdotsindicator.SpringDotsIndicator;
 
@@ -107,12 +108,16 @@ public class BuyPetsListDetailsFragment extends Fragment {
     private InterstitialAd mInterstitialAd;
 
     /**
-     * Only an instance built here carries a listing. When buyPetsDetail is null, onCreateView
+     * Only an instance built here carries a listing, which is also saved in the arguments so an
+     * instance the system recreates reads it back. When buyPetsDetail is null, onCreateView
      * leaves every view at its layout default.
      */
     public static BuyPetsListDetailsFragment getInstance(BuyPet buyPets) {
         BuyPetsListDetailsFragment buyPetsListDetailsFragment = new BuyPetsListDetailsFragment();
         buyPetsListDetailsFragment.buyPetsDetail = buyPets;
+        Bundle args = new Bundle();
+        args.putString("buyPetsDetail", new Gson().toJson(buyPets));
+        buyPetsListDetailsFragment.setArguments(args);
         return buyPetsListDetailsFragment;
     }
 
@@ -128,6 +133,8 @@ public class BuyPetsListDetailsFragment extends Fragment {
 
         // Marks this as the active fragment until onDestroy clears it.
         Config.activeFragment = BuyPetsListDetailsFragment.this;
+        if (buyPetsDetail == null && getArguments() != null)
+            buyPetsDetail = new Gson().fromJson(getArguments().getString("buyPetsDetail"), BuyPet.class);
 
         MobileAds.initialize(getActivity(), "YOUR_ADMOB_APP_ID");
         AdRequest adRequest = new AdRequest.Builder().build();
