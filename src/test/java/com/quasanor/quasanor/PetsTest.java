@@ -240,6 +240,9 @@ public class PetsTest extends AppTestBase {
         tap(my_ads_recycler_view, 0, buy_pets_card_View);
         assertTrue(front(main) instanceof EditOrDeletePostFragment);
         assertEquals("Boxer 8 is available for adoption", text(main, edit_or_delete_dog_title));
+        main = controller.recreate().get();
+        settle();
+        assertEquals("Boxer 8 is available for adoption", text(main, edit_or_delete_dog_title));
         Object petId = server.pets.ads.get(server.pets.ads.size() - 2).get("pet_id");
         click(main, delete_add);
         confirm();

@@ -37,6 +37,7 @@ import com.quasanor.quasanor.utils.Config;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.gson.Gson;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -85,9 +86,13 @@ public class EditOrDeletePostFragment extends Fragment {
 
     public static EditOrDeletePostFragment getInstance(BuyPet add) {
         EditOrDeletePostFragment fragment = new EditOrDeletePostFragment();
-        // The ad is held only in this field. The null checks in onCreateView and
-        // openEditAddFragment cover the case where it is absent.
+        // The ad is also saved in the arguments, so an instance the system recreates reads it
+        // back. The null checks in onCreateView and openEditAddFragment cover the case where it
+        // is absent.
         fragment.myAds = add;
+        Bundle args = new Bundle();
+        args.putString("myAds", new Gson().toJson(add));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -104,6 +109,8 @@ public class EditOrDeletePostFragment extends Fragment {
 
         // Cleared again in onDestroyView.
         Config.activeFragment = this;
+        if (myAds == null && getArguments() != null)
+            myAds = new Gson().fromJson(getArguments().getString("myAds"), BuyPet.class);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
