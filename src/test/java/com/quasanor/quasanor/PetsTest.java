@@ -266,6 +266,9 @@ public class PetsTest extends AppTestBase {
         assertEquals("1-2-2025", text(main, post_add_dob_edit_text));
         assertEquals("9800000999", text(main, post_add_contact));
         assertEquals(2, count(main, IMAGES));
+        main = controller.recreate().get();
+        settle();
+        assertEquals(2, count(main, IMAGES));
 
         tap(IMAGES, 0, post_add_dog_image_cross_icon);
         pick(main, post_add_image_button, image("new.png"));

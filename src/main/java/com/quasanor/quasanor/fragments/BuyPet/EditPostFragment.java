@@ -21,6 +21,7 @@ import com.quasanor.quasanor.entities.SimpleResponse;
 import com.quasanor.quasanor.network.ApiService;
 import com.quasanor.quasanor.network.RetrofitBuilder;
 import com.quasanor.quasanor.utils.Utils;
+import com.google.gson.Gson;
 
 import id.zelory.compressor.Compressor;
 
@@ -52,12 +53,17 @@ public class EditPostFragment extends PostAddFragment {
     public static EditPostFragment getInstance(BuyPet buyPet) {
         EditPostFragment fragment = new EditPostFragment();
         fragment.buyPet = buyPet;
+        Bundle args = new Bundle();
+        args.putString("buyPet", new Gson().toJson(buyPet));
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
+        if (buyPet == null && getArguments() != null)
+            buyPet = new Gson().fromJson(getArguments().getString("buyPet"), BuyPet.class);
         ((MainActivity) getActivity()).getSupportActionBar().setTitle("Edit Post");
         kProgressHUD.setDetailsLabel("Updating your Post");
         if (postAddImageButton.getChildAt(0) instanceof TextView) {
