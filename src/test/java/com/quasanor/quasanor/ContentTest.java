@@ -56,6 +56,9 @@ public class ContentTest extends AppTestBase {
         RecyclerView subNews = main.findViewById(R.id.sub_news_recycler_view);
         assertEquals(2, subNews.getAdapter().getItemCount());
         assertTrue(joinedText(row(subNews, 1)).contains("Dry bedding"));
+        main = recreate();
+        assertEquals("Monsoon care for dogs", text(main, R.id.read_news_title));
+        assertTrue(joinedText(row(main.findViewById(R.id.sub_news_recycler_view), 1)).contains("Dry bedding"));
 
         // With no connection the news opened from a push shows the copy saved online.
         server.stop();

@@ -26,6 +26,8 @@ import com.quasanor.quasanor.utils.Utils;
 import com.bumptech.glide.Glide;
 import com.codesgood.views.JustifiedTextView;
 import com.google.firebase.crash.FirebaseCrash;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,15 +56,18 @@ public class SubNewsFragment extends Fragment{
     }
 
     /**
-     * Fields are set directly, not through arguments, so they are not restored after recreation.
-     * news is then null and subNewsList falls back to its empty default, which the checks in
-     * onCreateView handle.
+     * Both are also saved in the arguments, so an instance the system recreates reads them back
+     * in onCreateView. A null news or an empty subNewsList is left to the checks there.
      */
     public static SubNewsFragment getInstance(Datum news, List<SubNewsItem> subNewsList) {
 
         SubNewsFragment subNewsFragment = new SubNewsFragment();
         subNewsFragment.news = news;
         subNewsFragment.subNewsList = subNewsList;
+        Bundle args = new Bundle();
+        args.putString("news", new Gson().toJson(news));
+        args.putString("subNewsList", new Gson().toJson(subNewsList));
+        subNewsFragment.setArguments(args);
 
         return subNewsFragment;
     }
@@ -80,6 +85,10 @@ public class SubNewsFragment extends Fragment{
         ButterKnife.bind(this, view);
 
         Config.activeFragment = SubNewsFragment.this;
+        if (news == null && getArguments() != null) {
+            news = new Gson().fromJson(getArguments().getString("news"), Datum.class);
+            subNewsList = new Gson().fromJson(getArguments().getString("subNewsList"), new TypeToken<List<SubNewsItem>>(){}.getType());
+        }
 
         // Any failure while filling the views is reported and shown as a toast; the view is still
         // returned, possibly only partly filled.
