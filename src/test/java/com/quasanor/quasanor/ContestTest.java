@@ -80,6 +80,8 @@ public class ContestTest extends AppTestBase {
         assertEquals(3, prizes.getChildCount());
         assertEquals("5000rs", text(prizes.getChildAt(0), R.id.prize_value));
         assertEquals("2nd", text(prizes.getChildAt(1), R.id.position_text_view));
+        main = recreate();
+        assertEquals("Cutest Puppy", text(front(main).getView(), R.id.contest_title));
 
         click(R.id.contest_take_part_button);
         assertTrue(front(main) instanceof RegisteredDogsFragment);

@@ -29,6 +29,7 @@ import com.quasanor.quasanor.fragments.MicroChip.DogRegistrationInfo;
 import com.quasanor.quasanor.utils.Config;
 import com.quasanor.quasanor.utils.Utils;
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -64,13 +65,18 @@ public class ContestInformationFragment extends Fragment {
     private boolean ownerEligibility;
 
     /**
-     * Both values live only in these fields, not in fragment arguments. An instance created any
-     * other way has a null contest and takes the error branch of onCreateView.
+     * Both values are also saved in the arguments, so an instance the system recreates reads them
+     * back. An instance created any other way has a null contest and takes the error branch of
+     * onCreateView.
      */
     public static ContestInformationFragment getInstance(Contest onlineContest, boolean ownerEligibility){
         ContestInformationFragment contestInformationFragment = new ContestInformationFragment();
         contestInformationFragment.onlineContest = onlineContest;
         contestInformationFragment.ownerEligibility = ownerEligibility;
+        Bundle args = new Bundle();
+        args.putString("onlineContest", new Gson().toJson(onlineContest));
+        args.putBoolean("ownerEligibility", ownerEligibility);
+        contestInformationFragment.setArguments(args);
         return contestInformationFragment;
     }
 
@@ -87,6 +93,10 @@ public class ContestInformationFragment extends Fragment {
 
         // Marks this as the active fragment; onDestroyView sets it back to null.
         Config.activeFragment = this;
+        if (onlineContest==null && getArguments()!=null){
+            onlineContest = new Gson().fromJson(getArguments().getString("onlineContest"), Contest.class);
+            ownerEligibility = getArguments().getBoolean("ownerEligibility");
+        }
 
         ((MainActivity)getActivity()).getSupportActionBar().setTitle("Paw Pals");
 
