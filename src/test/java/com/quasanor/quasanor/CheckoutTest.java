@@ -358,6 +358,8 @@ public class CheckoutTest extends AppTestBase {
         server.shop.setOrderStatus(id, "Delivered");
         main = openOrderDetails(0);
         assertEquals("Note: Order Items Can be returned within 7 Days", text(main, R.id.return_policy));
+        main = recreate();
+        assertEquals("Note: Order Items Can be returned within 7 Days", text(main, R.id.return_policy));
         click(row(main.findViewById(R.id.order_details_order_recycler_view), 1).findViewById(R.id.return_item_button));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.return_done_button));
         assertEquals("Return request placed successfully.", toast());

@@ -47,6 +47,7 @@ import com.quasanor.quasanor.network.ApiService;
 import com.quasanor.quasanor.network.RetrofitBuilder;
 import com.quasanor.quasanor.utils.Config;
 import com.quasanor.quasanor.utils.Utils;
+import com.google.gson.Gson;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 import es.dmoral.toasty.Toasty;
@@ -127,8 +128,8 @@ public class OrdersDetailsFragment extends Fragment {
     private int returnWithinDays = 5;
 
     /**
-     * The arguments are kept in plain fields, not in the arguments Bundle. A fragment recreated by
-     * the system therefore has a null ordersCollection and shows the error toast in onCreateView.
+     * The arguments are kept in plain fields and also saved in the arguments Bundle, so a fragment
+     * recreated by the system reads them back in onCreateView.
      */
     public static OrdersDetailsFragment getInstance(Datum ordersCollection, int orderPosition, int returnWithinDays) {
 
@@ -136,6 +137,11 @@ public class OrdersDetailsFragment extends Fragment {
         ordersDetailsFragment.ordersCollection = ordersCollection;
         ordersDetailsFragment.orderPosition = orderPosition;
         ordersDetailsFragment.returnWithinDays = returnWithinDays;
+        Bundle args = new Bundle();
+        args.putString("ordersCollection", new Gson().toJson(ordersCollection));
+        args.putInt("orderPosition", orderPosition);
+        args.putInt("returnWithinDays", returnWithinDays);
+        ordersDetailsFragment.setArguments(args);
         return ordersDetailsFragment;
     }
 
@@ -152,6 +158,11 @@ public class OrdersDetailsFragment extends Fragment {
         ButterKnife.bind(this, view);
         // Stays set until onDestroy clears it.
         Config.activeFragment = this;
+        if (ordersCollection == null && getArguments() != null) {
+            ordersCollection = new Gson().fromJson(getArguments().getString("ordersCollection"), Datum.class);
+            orderPosition = getArguments().getInt("orderPosition");
+            returnWithinDays = getArguments().getInt("returnWithinDays");
+        }
 
         ((MainActivity)getActivity()).getSupportActionBar()
                 .setTitle("Orders Details");
