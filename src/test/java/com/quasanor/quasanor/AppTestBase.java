@@ -85,7 +85,7 @@ import retrofit2.Response;
 public abstract class AppTestBase {
     protected StubServer server;
     protected StubServer.User user;
-    private ActivityController<? extends Activity> started;
+    protected ActivityController<? extends Activity> started;
 
     @Before
     public void startServer() throws Exception {

@@ -19,8 +19,6 @@ import com.quasanor.quasanor.fragments.BuyPet.*;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -32,16 +30,13 @@ public class PetsTest extends AppTestBase {
     private static final int GRID = buy_pets_list_dog_images_recycler_view, CHAT = buy_pets_chat_recycler_view,
             IMAGES = post_add_dog_images_recycler_view, HOME = buy_pets_chat_home_recycler_View;
     private MainActivity main;
-    private ActivityController<MainActivity> controller;
 
     @Before
     public void signedIn() throws Exception { signIn(); }
 
     /** Starts the app signed in and opens the buy-pet ads from the home tile, closing the note. */
     private void openAds() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        settle();
-        main = controller.get();
+        main = startMain();
         click(main, dog_Adoption_home);
         Dialog note = ShadowDialog.getLatestDialog();
         click(note.findViewById(image_cross_icon));
@@ -128,8 +123,7 @@ public class PetsTest extends AppTestBase {
         assertTrue(front(main) instanceof BuyPetsListDetailsFragment);
         assertEquals("Doberman is available for adoption", text(main, buy_pets_details_dog_title));
         assertEquals(1, ((ViewPager) main.findViewById(view_pager)).getAdapter().getCount());
-        main = controller.recreate().get();
-        settle();
+        main = recreate();
         assertEquals("Doberman is available for adoption", text(main, buy_pets_details_dog_title));
     }
 
@@ -240,8 +234,7 @@ public class PetsTest extends AppTestBase {
         tap(my_ads_recycler_view, 0, buy_pets_card_View);
         assertTrue(front(main) instanceof EditOrDeletePostFragment);
         assertEquals("Boxer 8 is available for adoption", text(main, edit_or_delete_dog_title));
-        main = controller.recreate().get();
-        settle();
+        main = recreate();
         assertEquals("Boxer 8 is available for adoption", text(main, edit_or_delete_dog_title));
         Object petId = server.pets.ads.get(server.pets.ads.size() - 2).get("pet_id");
         click(main, delete_add);
@@ -266,8 +259,7 @@ public class PetsTest extends AppTestBase {
         assertEquals("1-2-2025", text(main, post_add_dob_edit_text));
         assertEquals("9800000999", text(main, post_add_contact));
         assertEquals(2, count(main, IMAGES));
-        main = controller.recreate().get();
-        settle();
+        main = recreate();
         assertEquals(2, count(main, IMAGES));
 
         tap(IMAGES, 0, post_add_dog_image_cross_icon);
@@ -322,7 +314,7 @@ public class PetsTest extends AppTestBase {
         assertTrue(shown(row(CHAT, 0), buy_pet_msg_success));
 
         // The first chat keeps the thread it created over a pause.
-        controller.pause().resume();
+        started.pause().resume();
         settle();
         pick(main, buy_pets_attach_file, image("puppy.png"));
         assertEquals("image", messages.get(1).get("type"));

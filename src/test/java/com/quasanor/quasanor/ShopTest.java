@@ -220,7 +220,8 @@ public class ShopTest extends AppTestBase {
         assertEquals("Black", cart.get(0).getStockVariation().getStockVariationMetas().get(1).getAttributeTerm().getName());
 
         main = recreate();
-        assertTrue(texts(screen(main)).toString(), texts(screen(main)).containsAll(Arrays.asList("Trixie Premium Nylon Collar", "Rs.314")));
+        shown = texts(screen(main));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Trixie Premium Nylon Collar", "Rs.314")));
         // Leaving while adding to the bag, or while a refused product loads, shows and opens nothing.
         clickable(screen(main), "Add to Bag").performClick();
         back(main);
